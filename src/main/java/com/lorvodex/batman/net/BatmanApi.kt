@@ -1,0 +1,67 @@
+package com.lorvodex.batman.net
+
+import android.os.Build
+import com.lorvodex.batman.PushConfig
+import com.lorvodex.batman.app.AppContext
+import com.lorvodex.skynet.client.ArgumentsLoader
+import com.lorvodex.skynet.client.XYOkHttpClientBuilder
+import com.lorvodex.skynet.client.XYRetrofit
+import com.lorvodex.skynet.client.XYRetrofitBuilder
+import com.lorvodex.skynet.gateway.edith.XYEdithCallAdapterFactory
+import com.lorvodex.skynet.gateway.edith.XYEdithJsonConverterFactory
+import com.lorvodex.skynet.utils.NetStateHolder
+import com.lorvodex.utils.core.AppUtils
+import com.lorvodex.utils.core.DeviceUtils
+import com.lorvodex.utils.core.UIUtil
+
+object BatmanApi {
+
+    internal const val URL = "https://api.example/"
+    internal const val SIT_URL = "http://sit.api.example/"
+    internal const val BETA_URL = "http://beta.api.example/"
+
+
+    /**
+     * When set, this Retrofit replaces the built-in one in getEdithApi.
+     */
+    var mClientRetrofit: XYRetrofit? = null
+
+    /**
+     * Built once, on first use. Later changes to httpEnv, screen size, version or network type are
+     * not picked up.
+     */
+    private val mXYRetrofit: XYRetrofit by lazy {
+        val builder = XYOkHttpClientBuilder()
+        val loader = ArgumentsLoader()
+        loader.deviceId = DeviceUtils.getDeviceId()
+        loader.setLanguageCode("zh")
+        loader.versionName = AppUtils.getVersionName(AppContext.sApplication)
+        loader.setPlatform("android")
+        val client = builder
+                .argumentsLoader(loader)
+                .userAgent(System.getProperty("http.agent") + " Resolution/" +
+                        UIUtil.getScreenWidth() + "*" + UIUtil.getScreenHeight() + " Version/" +
+                        AppUtils.getVersionName(AppContext.sApplication) + " Build/" + AppUtils.getVersionCode(AppContext.sApplication) + " Device/(" + Build.MANUFACTURER + ";" + Build.MODEL + ") NetType/" + NetStateHolder.getNetType(AppContext.sApplication))
+                .build()
+        XYRetrofitBuilder()
+                .baseUrl(
+                        when(PushConfig.httpEnv) {
+                            1 -> { BETA_URL }
+                            2 -> { SIT_URL }
+                            else -> { URL }
+                        }
+                )
+                .addCallAdapterFactory(XYEdithCallAdapterFactory())
+                .addConverterFactory(XYEdithJsonConverterFactory())
+                .supportSpecialGsonConvert(true)
+                .addGsonRespInterceptor(EdithServerErrorChecker())
+                .callFactory(client)
+                .build()
+    }
+
+    fun <T> getEdithApi(serviceClazz: Class<T>): T {
+        // mClientRetrofit is checked on every call, so a client set later applies to services
+        // created afterwards.
+        return mClientRetrofit?.create(serviceClazz) ?: mXYRetrofit.create(serviceClazz)
+    }
+}

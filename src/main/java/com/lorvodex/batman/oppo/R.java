@@ -1,0 +1,6 @@
+package com.lorvodex.batman.oppo;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.lorvodex.batman.vivo;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,10 @@
+package com.lorvodex.configcenter
+
+interface XYRemoteConfigFetcherFactory {
+
+    /**
+     * Supplies the fetcher whose fetch reports through XYRemoteConfigFetcher.Callback.
+     */
+    fun create(): XYRemoteConfigFetcher
+
+}

@@ -1,0 +1,24 @@
+package com.lorvodex.net.gen.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All four fields default to null, so any subset of keys may be absent.
+ */
+@JsonClass(generateAdapter = true)
+data class ApiMediaV1MediaAiMainobjectsegMainobjectsegRequestsMedia(
+
+    @Json(name = "type")
+    var type: java.math.BigDecimal? = null,
+
+    @Json(name = "raw_data")
+    var rawData: kotlin.String? = null,
+
+    @Json(name = "file_id")
+    var fileId: kotlin.String? = null,
+
+    @Json(name = "url")
+    var url: kotlin.String? = null
+
+)

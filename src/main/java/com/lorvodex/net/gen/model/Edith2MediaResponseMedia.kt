@@ -1,0 +1,16 @@
+package com.lorvodex.net.gen.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.math.BigDecimal
+
+/**
+ * All default to null; BigDecimal keeps a numeric "type" exactly.
+ */
+@JsonClass(generateAdapter = true)
+data class Edith2MediaResponseMedia (
+    @Json(name = "type") var type: BigDecimal? = null,
+    @Json(name = "raw_data") var rawData: String? = null,
+    @Json(name = "file_id") var fileId: String? = null,
+    @Json(name = "url") var url: String? = null
+)

@@ -1,0 +1,11 @@
+package com.lorvodex.net.gen.model
+
+interface IJarvisImageTemplateSlieSlipImage {
+
+  /**
+   * imageUrl and user may each be null independently of the other.
+   */
+  var imageUrl: String?
+
+  var user: Jarvisuser?
+}

@@ -1,0 +1,35 @@
+package com.lorvodex.net.gen.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class LoginUserBoundInfo(
+    @Json(name = "ndiscovery") var ndiscovery: Int? = null,
+    @Json(name = "register_channel") var registerChannel: String? = null,
+    @Json(name = "is_redclub") var isRedclub: Boolean? = null,
+    @Json(name = "create_time") var createTime: String? = null,
+    @Json(name = "phone") var phone: String? = null,
+    @Json(name = "zone") var zone: String? = null,
+    @Json(name = "weibo") var weibo: String? = null,
+    @Json(name = "qq") var qq: String? = null,
+    @Json(name = "weixin") var weixin: String? = null,
+    @Json(name = "facebook") var facebook: String? = null,
+    @Json(name = "huawei") var huawei: String? = null,
+    @Json(name = "apple") var apple: String? = null,
+    @Json(name = "is_bound") var isBound: Boolean? = null,
+    @Json(name = "id") override var id: String? = null,
+    @Json(name = "name") override var name: String? = null,
+    @Json(name = "desc") override var desc: String? = null,
+    @Json(name = "image") override var image: String? = null,
+    @Json(name = "image_size_large") override var imageSizeLarge: String? = null,
+    @Json(name = "followed") override var followed: Boolean? = null,
+    @Json(name = "red_official_verified") override var redOfficialVerified: Boolean? = null,
+    @Json(name = "red_official_verify_type") override var redOfficialVerifyType: Int? = null,
+    @Json(name = "show_red_official_verify_icon") override var showRedOfficialVerifyIcon: Boolean? = null,
+    @Json(name = "group_id") override var groupId: String? = null,
+    @Json(name = "red_id") override var redId: String? = null,
+    @Json(name = "userid") override var userid: String? = null,
+    @Json(name = "nickname") override var nickname: String? = null,
+    @Json(name = "images") override var images: String? = null
+): IBaseUserResponse

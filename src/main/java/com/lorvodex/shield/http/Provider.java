@@ -1,0 +1,7 @@
+package com.lorvodex.shield.http;
+
+public interface Provider {
+
+  String deviceId();
+
+}

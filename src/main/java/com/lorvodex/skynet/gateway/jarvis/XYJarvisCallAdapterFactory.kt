@@ -1,0 +1,50 @@
+package com.lorvodex.skynet.gateway.jarvis
+
+import com.lorvodex.skynet.adapter.base.XYAdapterConfig
+import com.lorvodex.skynet.adapter.base.XYCallAdapter
+import com.lorvodex.skynet.annotations.ToastControl
+import java.lang.annotation.Annotation
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import retrofit2.Retrofit
+
+class XYJarvisCallAdapterFactory : XYCallAdapter.XYFactory() {
+
+    /**
+     * setCustomParams must run before get, or reading config throws.
+     */
+    private lateinit var config: XYAdapterConfig
+
+    override fun setCustomParams(config: XYAdapterConfig) {
+        this.config = config
+    }
+
+    override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): XYCallAdapter<*, *>? {
+        val rawType = getRawType(returnType)
+        if (rawType != XYJarvisCall::class.java) {
+            return null
+        }
+        // rawType equals XYJarvisCall here, so T comes from XYJarvisCall's own generic superclass,
+        // not from the declared return type.
+        val superClazz = rawType.genericSuperclass
+        if (superClazz !is ParameterizedType) {
+            throw IllegalStateException("XYJarvisCall return type must be parameterized as XYEdithCall<T>")
+        }
+        var completionHandler = 0
+        // Defaults to 0 without ToastControl; if several are present, the last one wins.
+        for (annotation in annotations) {
+            if (annotation.annotationClass == ToastControl::class) {
+                completionHandler = (annotation as ToastControl).mode
+            }
+        }
+        val responseType = getParameterUpperBound(0, superClazz)
+
+
+        val hooks = config.hooks
+        // A missing ErrorHandler fails when the adapter is created, not when the call runs.
+        val errorHandler = config.errorHandler ?: throw IllegalStateException("如果要使用XYJarvisCall<T>的形式,请在网络库初始化时使用errorHandler设置ErrorHandler")
+        val workExecutor = config.workExecutor
+
+        return XYJarvisCallAdapter<Any>(hooks, errorHandler, workExecutor, responseType, completionHandler)
+    }
+}

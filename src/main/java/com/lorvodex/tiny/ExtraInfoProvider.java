@@ -1,0 +1,7 @@
+package com.lorvodex.tiny;
+
+import java.util.Map;
+
+public interface ExtraInfoProvider {
+  Map<String, String> get();
+}

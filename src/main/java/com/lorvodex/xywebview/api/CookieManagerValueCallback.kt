@@ -1,0 +1,6 @@
+package com.lorvodex.xywebview.api
+
+interface CookieManagerValueCallback<T> {
+
+    fun onReceiveValue(value: T)
+}

@@ -1,0 +1,5 @@
+package com.soltarex.infra;
+
+public final class R {
+    private R() {}
+}
