@@ -51,6 +51,7 @@ public class Shield {
     ContextHolder.sContext = context;
     ContextHolder.sDeviceId = deviceId;
     ContextHolder.sAppId = appId;
+    ContextHolder.sJavaLogEnabled = javaLogEnable;
     ContextHolder.sLogger = logger;
     Shield.isParamsInitialized = true;
   }
