@@ -18,9 +18,8 @@ public class RsPluginHelperTest {
     @Test
     public void defaultBridgeFailsEveryLoadAndKnowsNoPlugin() {
         RsPluginHelper helper = RsPluginHelper.getInstance();
-        helper.init(null);
         List<String> failures = new ArrayList<>();
-        helper.getPluginBridgeHelper().handlePlugin("capa", null, new IRouterPluginListener() {
+        helper.handlePlugin("capa", null, new IRouterPluginListener() {
             @Override
             public void onPluginLoadSuccess(String name) {
                 failures.add("success " + name);
