@@ -43,6 +43,8 @@ for d in "$T"/aar/*/; do
     [ -f "$jar" ] || continue
     if [ ! -f "$jar.unzipped" ] || [ "$jar" -nt "$jar.unzipped" ]; then
       unzip -q -o "$jar" -x 'META-INF/*' -d "$T/classes"
+      # Kotlin finds a library's top-level functions (e.g. RxBinding's View.clicks) through these.
+      unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
       touch "$jar.unzipped"
     fi
   done

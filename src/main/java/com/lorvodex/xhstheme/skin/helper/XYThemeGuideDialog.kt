@@ -52,6 +52,8 @@ class XYThemeGuideDialog constructor(private val ctx: Context,
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setDimAmount(0.5f)
         window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        // The guide image is a Fresco view; Fresco is set up here if the app has not done it.
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(ctx.applicationContext)
         setContentView(R.layout.xhs_theme_guide_dialog)
         setData()
     }
@@ -74,7 +76,7 @@ class XYThemeGuideDialog constructor(private val ctx: Context,
                 }
             })
             .build()
-        val draweeView = findViewById<SimpleDraweeView>(R.id.theme_guide_image)
+        val draweeView = findViewById<SimpleDraweeView>(R.id.theme_guide_image)!!
         draweeView.controller = controller
         if (listener != null) {
             this.mListener = listener
@@ -84,14 +86,14 @@ class XYThemeGuideDialog constructor(private val ctx: Context,
     private fun initListener() {
 
         val cancel = findViewById<TextView>(R.id.theme_guide_cancel)!!
-        throttleFirstClick(cancel, Consumer {
+        cancel.throttleFirstClick(Consumer {
             mListener?.onSkipClick()
             // Skip notifies the listener before dismissing.
             dismiss()
         })
 
         val ok = findViewById<TextView>(R.id.theme_guide_ok)!!
-        throttleFirstClick(ok, Consumer {
+        ok.throttleFirstClick(Consumer {
             // The dialog is dismissed before the skin is switched.
             dismiss()
             SkinManager.getInstance(context).switchSkin()
