@@ -8,6 +8,7 @@ import com.lorvodex.xhstheme.skin.base.SkinCustom;
 import com.lorvodex.xhstheme.skin.base.SkinThemeIndex;
 import com.lorvodex.xhstheme.skin.helper.SkinHelper;
 import com.lorvodex.xhstheme.utils.SkinPreferencesUtils;
+import com.lorvodex.xhstheme.utils.TypefaceUtils;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -94,6 +95,11 @@ public class SkinConfig {
         skinInitListener = builder.skinInitListener;
 
         mContext = builder.context;
+
+        // The fonts that font change swaps in are loaded here, off the calling thread.
+        if (isCanChangeFont && mContext != null) {
+            TypefaceUtils.initTypefaceCache(mContext);
+        }
 
         bindCustomSkins(builder.skinCustoms);
     }

@@ -91,7 +91,6 @@ class XhsThemeTest {
     @Test
     fun inflatedTextTakesTheBundledFontsWhenFontChangeIsOn() {
         config(SkinConfig.SkinConfigBuilder().isCanChangeFont(true))
-        TypefaceUtils.initTypefaceCache(app)
         val cache = TypefaceUtils::class.java.getDeclaredField("fontCache").apply { isAccessible = true }.get(null) as Map<*, *>
         val until = System.currentTimeMillis() + 10_000
         while (cache.size < 2 && System.currentTimeMillis() < until) Thread.sleep(20)
