@@ -60,6 +60,7 @@ public class SkinManager {
         SkinHandler background = new SkinBackgroundHandler();
         SkinHandler textColor = new SkinTextColorHandler();
         SkinHandler src = new SkinSrcHandler();
+        SkinHandler hint = new SkinTextColorHintHandler();
         SkinHandler compound = new SkinTextCompoundSrcHandler();
         mRuleHandlers.put(SkinValueBuilder.BACKGROUND, background);
         mRuleHandlers.put(SkinValueBuilder.ANDROID_BACKGROUND, background);
@@ -67,8 +68,8 @@ public class SkinManager {
         mRuleHandlers.put(SkinValueBuilder.ANDROID_TEXT_COLOR, textColor);
         mRuleHandlers.put(SkinValueBuilder.SRC, src);
         mRuleHandlers.put(SkinValueBuilder.ANDROID_SRC, src);
-        mRuleHandlers.put(SkinValueBuilder.TEXT_COLOR_HINT, new SkinTextColorHintHandler());
-        mRuleHandlers.put(SkinValueBuilder.ANDROID_TEXT_COLOR_HINT, mRuleHandlers.get(SkinValueBuilder.TEXT_COLOR_HINT));
+        mRuleHandlers.put(SkinValueBuilder.TEXT_COLOR_HINT, hint);
+        mRuleHandlers.put(SkinValueBuilder.ANDROID_TEXT_COLOR_HINT, hint);
         mRuleHandlers.put(SkinValueBuilder.ANDROID_DRAWABLE_LEFT, compound);
         mRuleHandlers.put(SkinValueBuilder.ANDROID_DRAWABLE_TOP, compound);
         mRuleHandlers.put(SkinValueBuilder.ANDROID_DRAWABLE_RIGHT, compound);
