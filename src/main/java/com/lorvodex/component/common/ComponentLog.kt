@@ -30,7 +30,7 @@ class ComponentLog private constructor(debugMode: Boolean, proxy: LogProxy?, key
         }
 
         @JvmStatic
-        fun log(logOnce: (log: Log) -> Unit) {
+        fun log(logOnce: Log.() -> Unit) {
             with(instance) {
                 // Posted to the main looper, so the block runs later on the main thread, not on
                 // the caller's thread.

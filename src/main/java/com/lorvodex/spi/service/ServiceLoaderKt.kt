@@ -17,7 +17,7 @@ fun <T : Any> KClass<T>.service(
     return ServiceLoader.with(this.java)
         .setAlias(alias)
         .setSpiCallback(spiCallback)
-        .getService<T>()
+        .getService()
 
 }
 
@@ -49,6 +49,17 @@ fun <T : Any> KClass<T>.service(
         .setAlias(alias)
         .setSpiCallback(spiCallback)
         .ignoreDefault(ignoreDefault)
-        .setDefaultIfNull<T>(serviceInstance)
-        .getService<T>()
+        .setDefaultIfNull(serviceInstance)
+        .getService()
+}
+
+/**
+ * The no-receiver forms that xywebview calls: service<RouterProxy>() and service(RouterProxy::class).
+ */
+inline fun <reified T : Any> service(): T? {
+    return T::class.service(DEFAULT_ALIAS, null)
+}
+
+fun <T : Any> service(kClass: KClass<T>): T? {
+    return kClass.service(DEFAULT_ALIAS, null)
 }

@@ -54,7 +54,7 @@ public class ServiceStore {
     public static synchronized void loadHost() {
         //自动加载生成的文件中的内容
         ServiceMetaLoader metaLoader = new ServiceMetaLoader();
-        metaLoader.load(serviceMetas);
+        metaLoader.load((Map) serviceMetas);
 
         DefaultServiceMetaLoader defaultServiceMetaLoader = new DefaultServiceMetaLoader();
         defaultServiceMetaLoader.load(defaultServiceMetas);

@@ -33,8 +33,8 @@ public class RouterCallbackProxyHelper {
     private AtomicReference<CountDownLatch> mConnectCountDownLatch = new AtomicReference<>();
 
     /**
-     * Does nothing once a control exists. The main process binds PluginToHostCallbackService,
-     * other processes bind HostToPluginCallbackService. The bind runs on a new thread because
+     * Does nothing once a control exists. Every process binds the app's RouterCallbackService.
+     * The bind runs on a new thread because
      * bindPluginProcessService blocks for up to 10 seconds.
      */
     public void initService(Application application, boolean isMainProcess) {
@@ -42,12 +42,12 @@ public class RouterCallbackProxyHelper {
             hostApplication = application;
             if (isMainProcess) {
                 new Thread(() -> {
-                    bindPluginProcessService("com.lorvodex.xrouter.remote.PluginToHostCallbackService");
+                    bindPluginProcessService("com.lorvodex.service.plugin.remote.router.RouterCallbackService");
                 }).start();
 
             } else {
                 new Thread(() -> {
-                    bindPluginProcessService("com.lorvodex.xrouter.remote.HostToPluginCallbackService");
+                    bindPluginProcessService("com.lorvodex.service.plugin.remote.router.RouterCallbackService");
                 }).start();
             }
 

@@ -34,8 +34,8 @@ public class RouterProxyHelper {
     private AtomicReference<CountDownLatch> mConnectCountDownLatch = new AtomicReference<>();
 
     /**
-     * Does nothing once a control exists. The main process binds HostToPluginRouterService, other
-     * processes bind PluginToHostRouterService. The bind runs on a new thread because
+     * Does nothing once a control exists. Every process binds the app's RouterService. The bind
+     * runs on a new thread because
      * bindPluginProcessService blocks for up to 10 seconds.
      */
     public void initService(Application application, boolean isMainProcess) {
@@ -43,11 +43,11 @@ public class RouterProxyHelper {
             hostApplication = application;
             if (isMainProcess) {
                 new Thread(() -> {
-                    bindPluginProcessService("com.lorvodex.xrouter.remote.HostToPluginRouterService");
+                    bindPluginProcessService("com.lorvodex.service.plugin.remote.router.RouterService");
                 }).start();
             } else {
                 new Thread(() -> {
-                    bindPluginProcessService("com.lorvodex.xrouter.remote.PluginToHostRouterService");
+                    bindPluginProcessService("com.lorvodex.service.plugin.remote.router.RouterService");
                 }).start();
             }
 

@@ -38,9 +38,9 @@ public class ServiceProxyHelper {
         if (mServiceControl == null) {
             clientApplication = application;
             if (isHostService) {
-                new Thread(() -> bindPluginProcessService("com.lorvodex.spi.service.remote.HostToPluginSPIService")).start();
+                new Thread(() -> bindPluginProcessService("com.lorvodex.spi.service.remote.SPIRemoteProcessService")).start();
             } else {
-                new Thread(() -> bindPluginProcessService("com.lorvodex.spi.service.remote.PluginToHostSPIService")).start();
+                new Thread(() -> bindPluginProcessService("com.lorvodex.spi.service.remote.SPIRemoteProcessService")).start();
             }
         }
     }

@@ -1,0 +1,8 @@
+package com.lorvodex.spi.service.base;
+
+/**
+ * Builds a default service instance without reflection.
+ */
+public interface IDefServiceProxy {
+    Object newInstance(Object param);
+}

@@ -1,0 +1,5 @@
+package com.lorvodex.spi.service.base;
+
+public interface IService<T> {
+    T getService();
+}
