@@ -321,11 +321,12 @@ class ServiceManager<T> {
         if (prefix < 0) {
             return null;
         } else {
-            int endIdex = pkg.indexOf(".", prefix);
+            int start = prefix + PKG_PREFIX.length();
+            int endIdex = pkg.indexOf(".", start);
             if (endIdex < 0) {
                 return null;
             }
-            return pkg.substring(prefix, endIdex);
+            return pkg.substring(start, endIdex);
         }
     }
 
