@@ -214,6 +214,14 @@ public class XHSLog {
         return XyLog.Companion.getCallFrom();
     }
 
+    /**
+     * The log root directory (in v2, app_xylog_v2/logs, holding one folder per process); empty
+     * while logging is not enabled.
+     */
+    public static String getLogDir(String prefix) {
+        return XyLog.Companion.getCachePath(prefix);
+    }
+
     @Deprecated
     private static File zipLogFile(String prefix) {
         XyLog.Companion.flush(prefix == null ? "" : prefix);

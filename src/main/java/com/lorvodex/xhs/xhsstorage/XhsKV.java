@@ -76,11 +76,11 @@ public class XhsKV
     }
 
     private XhsKV(String name,String pass) {
+        mName = name;
+        mPass = pass;
         if (useSp){
             mSp = sContext.getSharedPreferences(name, Context.MODE_PRIVATE);
         } else {
-            mName = name;
-            mPass = pass;
             if (sEnableMMKvInstancesCache) {
                 mmkvObj2 = sMMKvInstances.get(name);
                 if (mmkvObj2 == null) {
@@ -226,15 +226,10 @@ public class XhsKV
             if (mmkvObj2 == null) {
                 mmkvObj2 = MMKV2.mmkvWithID(mName, 2, mPass);
             }
-            // The kv_mig marker is hidden from callers only in this branch. With the option off,
-            // it is returned with the other keys.
-            if (sEnableMigrateOpt) {
-                List<String> keys = new ArrayList<>(Arrays.asList(mmkvObj2.allKeys()));
-                keys.remove("kv_mig");
-                return keys.toArray(new String[0]);
-            } else {
-                return mmkvObj2.allKeys();
-            }
+            // The kv_mig marker of the one-time import is hidden from callers.
+            List<String> keys = new ArrayList<>(Arrays.asList(mmkvObj2.allKeys()));
+            keys.remove("kv_mig");
+            return keys.toArray(new String[0]);
         }
     }
 

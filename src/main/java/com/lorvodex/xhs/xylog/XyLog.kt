@@ -54,10 +54,10 @@ class XyLog {
                 XyLog._reporter = reporter
             }
 
-            // inited goes 0 (not started), 1 (starting), 2 (ready). Only the first call gets past
+            // inited goes 0 (not started), 1 (starting), 2 (ready). Only the first enabled call gets past
             // compareAndSet, but enabled, appContext, v2 and the reporter are overwritten on every
             // call.
-            if (inited.compareAndSet(0, 1) && enabled) {
+            if (enabled && inited.compareAndSet(0, 1)) {
                 val thread = HandlerThread(XYLOG_THREAD_NAME)
                 thread.start()
                 writerHandler = Handler(thread.looper)
@@ -66,7 +66,7 @@ class XyLog {
                 writerHandler.post {
                     // For example, the process name "a.b:push" becomes "a_b_push", which is then
                     // used as the per-process log directory name.
-                    val pname = U.getProcessName().replace(':', '_').replace('.', '_')
+                    val pname = LogUtils.processName.replace(':', '_').replace('.', '_')
                     ReLinker.loadLibrary(app, XYLOG_LIB_NAME)
                     if (v2) {
                         initLogV2(
@@ -137,12 +137,12 @@ class XyLog {
             val logDirPathname = logDir.absolutePath
             nativeInitV2(logDirPathname, maxSizePerFile, maxFileCount,maxExpiredTime,debug, savedLogLevel,mmapTailBufferPageCount,asyncWriteEnable, asyncQueueMaxSize)
             if (readLogcat) {
-                U.getLogcat(object : ILogcatCallback {
+                LogUtils.getLogcat(object : ILogcatCallback {
                     override fun onLogcatCallback(log: String) {
                         // Lines containing the marker are skipped. Every other logcat line is
                         // logged again at debug level under the LOGCAT business type.
                         if (!log.contains("[-xhs_log-]")){
-                            d(BusinessType.LOGCAT.getBusinessType(), "", log)
+                            d(BusinessType.LOGCAT.businessType, "", log)
                         }
                     }
                 })

@@ -12,7 +12,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import kotlin.concurrent.thread
 
-object U {
+object LogUtils {
     val processName: String
         get() {
             // API 28+ has a public getter; older versions fall back to reflection, then to the pid
