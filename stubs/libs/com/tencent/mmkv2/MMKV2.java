@@ -37,7 +37,6 @@ public class MMKV2 {
     private static File rootDir;
     private static final Map<String, MMKV2> instances = new HashMap<>();
 
-    private final String id;
     private final int mode;
     private final String cryptKey;
     private final File file;
@@ -51,7 +50,7 @@ public class MMKV2 {
         return rootDir.getAbsolutePath();
     }
 
-    /** One instance per id; the first open fixes its mode and crypt key. */
+    /** One instance per id and root; the first open fixes its mode and crypt key. */
     public static MMKV2 mmkvWithID(String mmapID, int mode, String cryptKey) {
         if (rootDir == null) {
             throw new IllegalStateException("You should Call MMKV2.initialize() first.");
@@ -60,20 +59,20 @@ public class MMKV2 {
             throw new IllegalArgumentException("mmapID is null");
         }
         synchronized (instances) {
-            MMKV2 kv = instances.get(mmapID);
+            File file = new File(rootDir, mmapID.replace('/', '_'));
+            MMKV2 kv = instances.get(file.getPath());
             if (kv == null) {
-                kv = new MMKV2(mmapID, mode, cryptKey);
-                instances.put(mmapID, kv);
+                kv = new MMKV2(file, mode, cryptKey);
+                instances.put(file.getPath(), kv);
             }
             return kv;
         }
     }
 
-    private MMKV2(String id, int mode, String cryptKey) {
-        this.id = id;
+    private MMKV2(File file, int mode, String cryptKey) {
+        this.file = file;
         this.mode = mode;
         this.cryptKey = TextUtils.isEmpty(cryptKey) ? null : cryptKey;
-        this.file = new File(rootDir, id.replace('/', '_'));
         load();
     }
 
@@ -211,7 +210,7 @@ public class MMKV2 {
 
     public void close() {
         synchronized (instances) {
-            instances.remove(id);
+            instances.remove(file.getPath());
         }
     }
 
@@ -273,7 +272,7 @@ public class MMKV2 {
 
     private boolean save() {
         try {
-            rootDir.mkdirs();
+            file.getParentFile().mkdirs();
             byte[] data = crypt(Cipher.ENCRYPT_MODE, encode());
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(data);
