@@ -14,6 +14,7 @@ import com.lorvodex.android.xhscomm.router.page.PageMapping;
 import com.lorvodex.android.xhscomm.router.page.PagesProvider;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -38,7 +39,7 @@ public class Routers {
                 }
             }
             // The longest format first, so the most specific one wins.
-            mappings.sort((a, b) -> b.formatPathLength() - a.formatPathLength());
+            Collections.sort(mappings, (a, b) -> b.formatPathLength() - a.formatPathLength());
         }
         return mappings;
     }
