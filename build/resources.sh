@@ -42,7 +42,7 @@ for d in "$T"/aar/*/; do
   for jar in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$jar" ] || continue
     if [ ! -f "$jar.unzipped" ] || [ "$jar" -nt "$jar.unzipped" ]; then
-      unzip -q -o "$jar" -x 'META-INF/*' -d "$T/classes"
+      unzip -q -o "$jar" -x 'META-INF/*' -d "$T/classes"; unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
       touch "$jar.unzipped"
     fi
   done

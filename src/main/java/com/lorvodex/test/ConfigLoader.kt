@@ -2,6 +2,7 @@ package com.lorvodex.test
 
 import com.lorvodex.thread_lib.config.ThreadPoolConfig
 import com.lorvodex.thread_lib.utils.XhsThreadLog
+import com.lorvodex.utils.core.FileIOUtils
 
 import java.io.File
 

@@ -95,7 +95,7 @@ object ThreadApmReport {
     }
 
     fun tryUpdateAndSaveThreadApmInfo() {
-        val appUseTimeInSeconds = XYThreadHelper.appUseTimeInSeconds
+        val appUseTimeInSeconds = XYThreadHelper.getAppUseTimeInSeconds()
         // Release builds sample only after 600 seconds of app use. Debug builds always sample.
         val standard = if (XYUtilsCenter.isDebug) {
             0
@@ -141,7 +141,7 @@ object ThreadApmReport {
 
         if (XYUtilsCenter.isDebug) {
             XhsThreadLog.d("ThreadApmReport",
-                "reportSavedThreadApmInfo, 3, savedThreadApmInfo = $savedThreadApmInfo, reportTime = ${XYThreadUtils.toReadableDateTime(ThreadLibSp.getLong("key_last_thread_apm_report_time", 0))}")
+                "reportSavedThreadApmInfo, 3, savedThreadApmInfo = $savedThreadApmInfo, reportTime = ${with(XYThreadUtils) { ThreadLibSp.getLong("key_last_thread_apm_report_time", 0).toReadableDateTime() }}")
         }
         // The saved record is cleared after reporting so the same record is not sent twice.
         ThreadLibSp.putString("thread_apm_info", "")

@@ -22,7 +22,7 @@ interface ThreadLibCallback {
     /**
      * Reports one top-task entry together with the text of its creation stack.
      */
-    fun reportTopTask(taskExeTimeInfo: TaskExeTimeInfo, creatStack: String)
+    fun reportTopTask(taskExeTimeInfo: TaskExeTimeInfo, creatStack: String?)
 
     /**
      * 拒任务

@@ -51,7 +51,7 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
      * Uptime base of the current foreground span. It starts at the app start time, and APP_ENTER
      * only overwrites it while it is still 0.
      */
-    var mAppFgStartTime = LightExecutor.getAppStartTime()     // 前台计时
+    var mAppFgStartTime = LightExecutor.appStartTime     // 前台计时
 
     var mMainActivityFullName = NO_ACTIVITY   // 记录主Activity的名字, 如com.lorvodex.xhs.index.v2.IndexActivityV2
     var mCurrentActivityName = NO_ACTIVITY
@@ -73,7 +73,7 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
             if (!mIsBackground) {
                 try {
                     ThreadApmReport.tryUpdateAndSaveThreadApmInfo()
-                    if (LightExecutor.getReportThreadPoolApm()) {
+                    if (LightExecutor.reportThreadPoolApm) {
                         ThreadPoolApmReport.updateThreadPoolApmInfo()
                     }
                 } catch (e: java.lang.Exception) {
@@ -189,11 +189,11 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
             }
 
             // 应用已在后台且使用时长达到600s时，更新并保存ThreadApmInfo
-            if (mIsBackground && LightExecutor.getReportThreadApm() && XYThreadHelper.getAppUseTimeInSeconds() >= 600L) {
+            if (mIsBackground && LightExecutor.reportThreadApm && XYThreadHelper.getAppUseTimeInSeconds() >= 600L) {
                 // Reading and saving run on the short-IO executor instead of inside the stop
                 // callback.
                 LightExecutor.executeShortIO("updateThreadApmInfo") {
-                    val mainProcessThreadApmInfo = ThreadApmReport.getMainProcessThreadApmInfo()
+                    val mainProcessThreadApmInfo = ThreadApmReport.mainProcessThreadApmInfo
                     // 更新threadApmInfo统计信息
                     ThreadApmReport.updateThreadApmInfo(mainProcessThreadApmInfo)
                     // 保存统计信息

@@ -172,7 +172,7 @@ class SingleThreadPoolConfig {
      */
     fun getMaxQueueSize(workQueue: BlockingQueue<*>) = when (workQueue) {
         is BoundedPriorityBlockingQueue<*> -> {
-            workQueue.getMaxSize()
+            workQueue.maxSize
         }
         else -> 0
     }

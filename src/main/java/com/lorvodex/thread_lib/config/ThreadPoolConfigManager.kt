@@ -360,9 +360,9 @@ object ThreadPoolConfigManager {
     private fun loadLocalConfig() {
         val localThreadPoolConfig = ConfigLoader.loadConfig()
         if (localThreadPoolConfig != null) {
-            XhsThreadLog.d("loadLocalConfig(), 1, localThreadPoolConfig is not null, ${FilePathManager.getConfigFilePath()}文件存在")
+            XhsThreadLog.d("loadLocalConfig(), 1, localThreadPoolConfig is not null, ${FilePathManager.configFilePath}文件存在")
         } else {
-            XhsThreadLog.d("loadLocalConfig(), 2, localThreadPoolConfig is null, configFlag = ${LightExecutor.configFlag}, ${FilePathManager.getConfigFilePath()}文件不存在")
+            XhsThreadLog.d("loadLocalConfig(), 2, localThreadPoolConfig is null, configFlag = ${LightExecutor.configFlag}, ${FilePathManager.configFilePath}文件不存在")
         }
     }
 
@@ -405,7 +405,7 @@ object ThreadPoolConfigManager {
     private fun getThreadStackSizeParam(application: Application, configFlag: Int): Long {
         // Flag 1 gives -524288, flag 2 gives -262144 and flag 3 gives -131072. Any other flag, or
         // a non-32-bit CPU, gives 0.
-        if (!application.isX32Cpu()) {
+        if (!isX32Cpu(application)) {
             return 0
         }
 

@@ -49,7 +49,7 @@ class XYTaskInfo(val taskName : String, val taskId : Int, var threadPoolName : S
         if(XYUtilsCenter.isDebugApp
             && Math.random() <= 0.0005f
             && waitTimeInMs > LightExecutor.minWaitTimeForReportSentry ){
-            LightExecutor.getThreadLibCallback().reportLongQueueTask(threadPoolName, taskName, waitTimeInMs)
+            LightExecutor.threadLibCallback.reportLongQueueTask(threadPoolName, taskName, waitTimeInMs)
         }
     }
 

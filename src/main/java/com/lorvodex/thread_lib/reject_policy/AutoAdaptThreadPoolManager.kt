@@ -24,10 +24,10 @@ object AutoAdaptThreadPoolManager {
             return
         }
         isInChecking = true
-        LightExecutor.getInternalThreadHandler().postDelayed({
+        LightExecutor.internalThreadHandler.postDelayed({
             // Cleared before the check so the retry below can schedule again.
             isInChecking = false
-            XhsThreadLog.d("restoreThreadAndQueueSize(), 2, executor.getQueueSize() = ${executor.queueSize}")
+            XhsThreadLog.d("restoreThreadAndQueueSize(), 2, executor.queueSize = ${executor.queueSize}")
             // Restores only when the queue is empty and both floors are known; otherwise checks
             // again every 5 s.
             if(executor.queueSize == 0 //队列中已无等待的任务

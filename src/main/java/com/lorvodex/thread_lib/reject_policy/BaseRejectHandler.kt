@@ -20,15 +20,15 @@ open class BaseRejectHandler(val threadPoolName: String) : RejectedExecutionHand
     override fun rejectedExecution(r: Runnable?, executor: ThreadPoolExecutor?) {
         rejectedTaskNum_2.getAndIncrement()
         taskName = "unknown"
-        if (r is XYBaseTask) {
+        if (r is XYBaseTask<*>) {
             taskName = r.mTaskName
             // Flags the task as rejected and tells its pool the task's name and id.
-            r.taskRejected = true
+            r.isTaskRejected = true
             XYThreadHelper.getThreadPool(threadPoolName)?.notifyTaskRejected(r.mTaskName, r.mTaskId)
         };
         // Callback failures are caught and printed, so they do not stop the dump logic below.
         try {
-            LightExecutor.getThreadLibCallback().reportTaskRejected(threadPoolName, taskName)
+            LightExecutor.threadLibCallback.reportTaskRejected(threadPoolName, taskName)
             XhsThreadLog.i(javaClass.name + ".rejectedExecution, threadPoolName = $threadPoolName, taskName = $taskName, rejectedTaskNum = ${rejectedTaskNum_2.get()}, LightExecutor.isEnableReport() = ${LightExecutor.isEnableReport()}")
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -44,7 +44,7 @@ open class BaseRejectHandler(val threadPoolName: String) : RejectedExecutionHand
             if (System.currentTimeMillis() - lastReportTimeMs > 10 * 60 * 1000) { //10min
                 TaskReporter.lastReportTimeMap[threadPoolName] = System.currentTimeMillis()
                 TaskReporter.dumpAllTaskInfo(threadPoolName, "rejectedExecution"){
-                    tn, zipFileName -> LightExecutor.getThreadLibCallback()?.notifyReportSentry(tn, zipFileName)
+                    tn, zipFileName -> LightExecutor.threadLibCallback?.notifyReportSentry(tn, zipFileName)
                 }
             }
         }

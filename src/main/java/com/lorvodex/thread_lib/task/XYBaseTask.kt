@@ -158,7 +158,7 @@ open class XYBaseTask<V> : FutureTask<V> {
     @Synchronized
     internal fun setTaskState(taskState: XYTaskState) {
         mState = taskState
-        mTaskInfo.setTaskState(taskState)
+        mTaskInfo.taskState = taskState
     }
 
     @Synchronized
@@ -198,7 +198,7 @@ open class XYBaseTask<V> : FutureTask<V> {
         // still counted as pending.
         if (mState <= XYTaskState.INQUEUE) {
             (XYThreadHelper.getThreadPool(if (mThreadPoolNameWhenCreate == mThreadPoolNameWhenExe) mThreadPoolNameWhenCreate else mThreadPoolNameWhenExe))?.also {
-                if (it is LightThreadPoolExecutor) {
+                if (it is LightThreadPoolExecutor<*>) {
                     it.mCanceledTaskNum.incrementAndGet()
                     it.mUncompleteTaskNum.decrementAndGet()
                 } else if (it is LightScheduledThreadPoolExecutor) {
@@ -254,7 +254,7 @@ open class XYBaseTask<V> : FutureTask<V> {
     fun removeLongTaskCallbackRunnable() {
         val longTaskCallbackRunnable = this.mLongTaskCallbackRunnable
         // 移除监听
-        LightExecutor.getInternalThreadHandler().removeCallbacks(longTaskCallbackRunnable)
+        LightExecutor.internalThreadHandler.removeCallbacks(longTaskCallbackRunnable)
     }
 
     open fun runTask() {
@@ -349,11 +349,11 @@ open class XYBaseTask<V> : FutureTask<V> {
         return null
     }
     private fun handleExceptionDefault(throwable: Throwable) {
-        Log.e("XhsThread", "------------- error ------------->  XYBaseTask.handleExceptionDefault, throwable = ${XYThreadUtils.throwableInfo(throwable)}")
+        Log.e("XhsThread", "------------- error ------------->  XYBaseTask.handleExceptionDefault, throwable = ${with(XYThreadUtils) { throwable.throwableInfo() }}")
         if (XYUtilsCenter.isDebugApp) {
             throw RuntimeException("线程池任务发生异常, taskName = $mTaskName, threadPoolName= $mThreadPoolNameWhenCreate", throwable)
         }
-        LightExecutor.getThreadLibCallback()?.reportCustomExceptionToSentry(ThreadPoolTaskException("线程池任务发生异常, taskName = $mTaskName, threadPoolName= $mThreadPoolNameWhenCreate, 异常类型为" + throwable.javaClass.canonicalName, throwable))
+        LightExecutor.threadLibCallback?.reportCustomExceptionToSentry(ThreadPoolTaskException("线程池任务发生异常, taskName = $mTaskName, threadPoolName= $mThreadPoolNameWhenCreate, 异常类型为" + throwable.javaClass.canonicalName, throwable))
     }
 
     // 设置结果监听是否需要切换到主线程执行
@@ -396,8 +396,8 @@ open class XYBaseTask<V> : FutureTask<V> {
 
     open fun setRejectTaskListener(rejectTaskListener: (originTask: Any) -> Unit) : XYBaseTask<V> {
         mRejectTaskListener = object : RejectTaskListener {
-            override fun onRejectTask(originTask: Any) {
-                rejectTaskListener(originTask)
+            override fun onRejectTask(originTask: Any?) {
+                originTask?.let(rejectTaskListener)
             }
         }
         return this
@@ -413,8 +413,8 @@ open class XYBaseTask<V> : FutureTask<V> {
 
     open fun setExceptionHandler(exceptionHandler: (throwable: Throwable) -> Unit) : XYBaseTask<V> {
         mExceptionHandler = object : ExceptionHandler {
-            override fun handleException(throwable: Throwable) {
-                exceptionHandler(throwable)
+            override fun handleException(throwable: Throwable?) {
+                throwable?.let(exceptionHandler)
             }
         }
         return this
@@ -439,7 +439,7 @@ open class XYBaseTask<V> : FutureTask<V> {
                 }
                 longTaskCallback(mTaskName, mLongTaskThresholdInMs.toInt(), mTaskInfo.getCurrentWaitTimeInMs(), mTaskInfo.getCurrentExeTimeInMs(), mTaskStackStr)
             }
-            LightExecutor.getInternalThreadHandler().postDelayed(mLongTaskCallbackRunnable, mLongTaskThresholdInMs)
+            LightExecutor.internalThreadHandler.postDelayed(mLongTaskCallbackRunnable, mLongTaskThresholdInMs)
         } else {
             XhsThreadLog.d("XYBaseTask.setLongTaskCallback(), mLongTaskThresholdInMs的值太小，因而longTaskCallback无效，mLongTaskThresholdInMs = $mLongTaskThresholdInMs")
         }
@@ -526,7 +526,7 @@ open class XYBaseTask<V> : FutureTask<V> {
     open fun maxWaitTime(maxWaitTimeInMillis: Int): XYBaseTask<V> {
         val limitedMaxWaitTime = Math.max(maxWaitTimeInMillis, 500)
         if (limitedMaxWaitTime > 0 && limitedMaxWaitTime != Int.MAX_VALUE) {
-            LightExecutor.executeDelay("exeTaskInNewThreadDelayed", limitedMaxWaitTime) {
+            LightExecutor.executeDelay("exeTaskInNewThreadDelayed", limitedMaxWaitTime.toLong()) {
                 // The check and the cancel are done under the task lock, which run() also takes,
                 // so the task cannot start between them and then also run again on the new thread.
                 val isCanceled = synchronized(this@XYBaseTask) {
@@ -539,7 +539,7 @@ open class XYBaseTask<V> : FutureTask<V> {
                     // keeps the name.
                     val newTask = when (mOriginTask) {
                         is XYRunnable -> LightExecutor.executeOnNewThread(mOriginTask) as XYBaseTask<V>
-                        is XYCallable -> LightExecutor.executeOnNewThread(mOriginTask) as XYBaseTask<V>
+                        is XYCallable<*> -> LightExecutor.executeOnNewThread(mOriginTask) as XYBaseTask<V>
                         is Runnable -> LightExecutor.executeOnNewThread(XYRunnableWrapper(mOriginTask, mTaskName)) as XYBaseTask<V>
                         is Callable<*> -> LightExecutor.executeOnNewThread(XYCallableWrapper(mOriginTask as Callable<Any>, mTaskName)) as XYBaseTask<V>
                         else -> {
@@ -575,7 +575,7 @@ open class XYBaseTask<V> : FutureTask<V> {
         return this
     }
 
-    private fun getTaskName(task: Any?) = if (task is UserBaseTask) task.getName() else ""
+    private fun getTaskName(task: Any?) = if (task is UserBaseTask) task.name else ""
 
     /**
      * Marks the task INQUEUE, which cancel() relies on to decide whether to adjust the pool

@@ -54,6 +54,11 @@ class XYFutureTask<V> : XYBaseTask<V>, Comparable<XYFutureTask<V>> {
         sequence = getNextSequence()
     }
 
+    constructor(runnable: Runnable, taskName: String, threadPoolName: String, taskCreateInfo: TaskCreateInfo?) : super(runnable, runnable, taskName, threadPoolName) {
+        mTaskCreateInfo = taskCreateInfo
+        sequence = getNextSequence()
+    }
+
     constructor(callable: Callable<V>, taskName: String, threadPoolName: String) : super(callable, callable, taskName, threadPoolName) {
         sequence = getNextSequence()
     }
@@ -121,7 +126,7 @@ class XYFutureTask<V> : XYBaseTask<V>, Comparable<XYFutureTask<V>> {
      */
     fun setPriority(priority: XYTaskPriority): XYFutureTask<V> {
         this.mPriority = priority
-        this.mTaskInfo.setPriority(priority)
+        this.mTaskInfo.priority = priority
         return this
     }
 
@@ -148,7 +153,7 @@ class XYFutureTask<V> : XYBaseTask<V>, Comparable<XYFutureTask<V>> {
         // Checked before posting so nothing is scheduled when the core size is already at or above
         // the timeout size.
         if (threadPool.mCorePoolSizeWhenTimeOut > threadPool.corePoolSize) {
-            LightExecutor.getInternalThreadHandler().postDelayed({
+            LightExecutor.internalThreadHandler.postDelayed({
                 // Acts only if the task has not reached RUNNING by the time the delay ends.
                 if (mState < XYTaskState.RUNNING) {
                     if (XYUtilsCenter.isDebug) {
@@ -171,7 +176,7 @@ class XYFutureTask<V> : XYBaseTask<V>, Comparable<XYFutureTask<V>> {
         if (LightExecutor.isShortIO(mThreadPoolNameWhenCreate)) {
             if (LightExecutor.isEnableReport()) {
                 // The task has left the queue, so its pending long-wait log is dropped.
-                LightExecutor.getInternalThreadHandler().removeCallbacks(printLongWaitTask)
+                LightExecutor.internalThreadHandler.removeCallbacks(printLongWaitTask)
             }
         }
         // Posted before super.run so the log fires if execution takes longer than 8000 ms.
@@ -199,7 +204,7 @@ class XYFutureTask<V> : XYBaseTask<V>, Comparable<XYFutureTask<V>> {
 
         if (LightExecutor.isShortIO(mThreadPoolNameWhenExe)) {
             if (LightExecutor.isEnableReport()) {
-                LightExecutor.getInternalThreadHandler().removeCallbacks(printLongExeTask)
+                LightExecutor.internalThreadHandler.removeCallbacks(printLongExeTask)
                 TaskReporter.whenTaskFinish(mTaskId)
             }
         }
@@ -217,8 +222,8 @@ class XYFutureTask<V> : XYBaseTask<V>, Comparable<XYFutureTask<V>> {
         if (LightExecutor.isShortIO(mThreadPoolNameWhenExe)) {
             if (LightExecutor.isEnableReport()) {
                 TaskReporter.whenTaskFinish(mTaskId)
-                LightExecutor.getInternalThreadHandler().removeCallbacks(printLongExeTask)
-                LightExecutor.getInternalThreadHandler().removeCallbacks(printLongWaitTask)
+                LightExecutor.internalThreadHandler.removeCallbacks(printLongExeTask)
+                LightExecutor.internalThreadHandler.removeCallbacks(printLongWaitTask)
             }
         }
     }
@@ -233,8 +238,8 @@ class XYFutureTask<V> : XYBaseTask<V>, Comparable<XYFutureTask<V>> {
         if (LightExecutor.isShortIO(mThreadPoolNameWhenExe)) {
             if (LightExecutor.isEnableReport()) {
                 TaskReporter.whenTaskCancel(mTaskId)
-                LightExecutor.getInternalThreadHandler().removeCallbacks(printLongExeTask)
-                LightExecutor.getInternalThreadHandler().removeCallbacks(printLongWaitTask)
+                LightExecutor.internalThreadHandler.removeCallbacks(printLongExeTask)
+                LightExecutor.internalThreadHandler.removeCallbacks(printLongWaitTask)
             }
         }
         // Reporting state is cleared before delegating, whether or not the cancel succeeds.
@@ -246,7 +251,7 @@ class XYFutureTask<V> : XYBaseTask<V>, Comparable<XYFutureTask<V>> {
             if (LightExecutor.isEnableReport()) {
                 // The wait log fires 5000 ms after posting unless run, setException or cancel
                 // removes it first.
-                LightExecutor.getInternalThreadHandler().postDelayed(printLongWaitTask, 5000L)
+                LightExecutor.internalThreadHandler.postDelayed(printLongWaitTask, 5000L)
             }
         }
     }
@@ -254,7 +259,7 @@ class XYFutureTask<V> : XYBaseTask<V>, Comparable<XYFutureTask<V>> {
     fun checkTaskLongExe() {
         if (LightExecutor.isShortIO(mThreadPoolNameWhenExe)) {
             if (LightExecutor.isEnableReport()) {
-                LightExecutor.getInternalThreadHandler().postDelayed(printLongExeTask, 8000L)
+                LightExecutor.internalThreadHandler.postDelayed(printLongExeTask, 8000L)
             }
         }
     }

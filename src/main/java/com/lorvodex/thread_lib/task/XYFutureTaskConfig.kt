@@ -98,8 +98,8 @@ class XYFutureTaskConfig {
      */
     fun setExceptionHandler(exceptionHandler: (Throwable) -> Unit): XYFutureTaskConfig{
         mExceptionHandler = object : ExceptionHandler {
-            override fun handleException(throwable: Throwable) {
-                exceptionHandler(throwable)
+            override fun handleException(throwable: Throwable?) {
+                throwable?.let(exceptionHandler)
             }
 
         }
@@ -113,8 +113,8 @@ class XYFutureTaskConfig {
 
     fun setRejectTaskListener(rejectTaskListener: (originTask: Any) -> Unit):XYFutureTaskConfig{
         mRejectTaskListener = object : RejectTaskListener{
-            override fun onRejectTask(originTask: Any) {
-                rejectTaskListener(originTask)
+            override fun onRejectTask(originTask: Any?) {
+                originTask?.let(rejectTaskListener)
             }
         }
         return this
@@ -201,7 +201,7 @@ class XYFutureTaskConfig {
         if (delayedTimeMs <= 0) {
             execute(task)
         } else {
-            LightExecutor.getInternalThreadHandler().postDelayed(object : Runnable {
+            LightExecutor.internalThreadHandler.postDelayed(object : Runnable {
                 override fun run() {
                     execute(task)
                 }
@@ -218,7 +218,7 @@ class XYFutureTaskConfig {
         if (delayedTimeMs <= 0) {
             executeWithResult(task)
         } else {
-            LightExecutor.getInternalThreadHandler().postDelayed(object : Runnable {
+            LightExecutor.internalThreadHandler.postDelayed(object : Runnable {
                 override fun run() {
                     executeWithResult(task)
                 }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 一个equivalent to XYFutureTask的task，区别是它是定时执行的
  */
-internal class XYScheduledFutureTask<V> constructor(originTask: Any, scheduledFuture: RunnableScheduledFuture<V>, taskName: String,
+class XYScheduledFutureTask<V> constructor(originTask: Any, scheduledFuture: RunnableScheduledFuture<V>, taskName: String,
         threadPoolName: String) : XYBaseTask<V>(scheduledFuture, originTask, taskName, threadPoolName), RunnableScheduledFuture<V> {
     /**
      * The executor's scheduled future. Delay, state and result queries all delegate to it.
@@ -79,7 +79,7 @@ internal class XYScheduledFutureTask<V> constructor(originTask: Any, scheduledFu
         if(mState!=XYTaskState.CANCELED){
             super.run()
             if(isPeriodic){
-                taskState =XYTaskState.PERIOD_RUNNING
+                setTaskState(XYTaskState.PERIOD_RUNNING)
             }
         }
     }

@@ -18,8 +18,8 @@ object BusinessThreadPools {
         LightThreadPoolExecutor(
             ThreadPoolConfigManager.DISKCACHE_THREADPOOL_NAME,
             corePoolSize  = 1,
-            maximizePoolSize  = 1,
-            keepAliveTimeInS  = 1L,
+            maximumPoolSize  = 1,
+            keepAliveTime  = 1L,
             workQueue  = BoundedPriorityBlockingQueue(128, LightThreadPoolExecutor.mTaskEnqueueCallback),
             XYThreadPools.DefaultThreadFactory(ThreadPoolConfigManager.DISKCACHE_THREADPOOL_NAME, 1), //优先级最低
             XYDiscardOldestPolicy(ThreadPoolConfigManager.DISKCACHE_THREADPOOL_NAME),
@@ -35,8 +35,8 @@ object BusinessThreadPools {
         LightThreadPoolExecutor(
             ThreadPoolConfigManager.TRACK_STORAGE_THREADPOOL_NAME,
             corePoolSize  = 1,
-            maximizePoolSize  = 1,
-            keepAliveTimeInS  = 5L,
+            maximumPoolSize  = 1,
+            keepAliveTime  = 5L,
             workQueue  = BoundedPriorityBlockingQueue(128, LightThreadPoolExecutor.mTaskEnqueueCallback),
             XYThreadPools.DefaultThreadFactory(ThreadPoolConfigManager.TRACK_STORAGE_THREADPOOL_NAME, 1), //优先级最低
             XYDiscardOldestPolicy(ThreadPoolConfigManager.TRACK_STORAGE_THREADPOOL_NAME),
@@ -51,8 +51,8 @@ object BusinessThreadPools {
         LightThreadPoolExecutor(
             ThreadPoolConfigManager.FRESCO_APM_THREADPOOL_NAME,
             corePoolSize  = 1,
-            maximizePoolSize  = 1,
-            keepAliveTimeInS  = 8L,
+            maximumPoolSize  = 1,
+            keepAliveTime  = 8L,
             workQueue  = BoundedPriorityBlockingQueue(Int.MAX_VALUE,  LightThreadPoolExecutor.mTaskEnqueueCallback),
             XYThreadPools.DefaultThreadFactory(ThreadPoolConfigManager.FRESCO_APM_THREADPOOL_NAME, 1), //后台优先级
             XYDiscardOldestPolicy(ThreadPoolConfigManager.FRESCO_APM_THREADPOOL_NAME),
@@ -87,8 +87,8 @@ object BusinessThreadPools {
         LightThreadPoolExecutor(
             ThreadPoolConfigManager.RV_PRELOAD_THREADPOOL_NAME,
             corePoolSize  = 1,
-            maximizePoolSize  = 1,
-            keepAliveTimeInS  = 15L,
+            maximumPoolSize  = 1,
+            keepAliveTime  = 15L,
             workQueue  = BoundedPriorityBlockingQueue(32,  LightThreadPoolExecutor.mTaskEnqueueCallback),
             XYThreadPools.DefaultThreadFactory(ThreadPoolConfigManager.RV_PRELOAD_THREADPOOL_NAME, 10), //后台优先级
             XYDiscardOldestPolicy(ThreadPoolConfigManager.RV_PRELOAD_THREADPOOL_NAME),
@@ -106,8 +106,8 @@ object BusinessThreadPools {
         LightThreadPoolExecutor(
             ThreadPoolConfigManager.IP_DIAL_THREADPOOL_NAME,
             corePoolSize  = 2,
-            maximizePoolSize  = 10,
-            keepAliveTimeInS  = 5L,
+            maximumPoolSize  = 10,
+            keepAliveTime  = 5L,
             workQueue  = XhsSynchronousQueue(LightThreadPoolExecutor.mTaskEnqueueCallback),
             XYThreadPools.DefaultThreadFactory(ThreadPoolConfigManager.IP_DIAL_THREADPOOL_NAME, 5),
             XYDiscardPolicy(ThreadPoolConfigManager.IP_DIAL_THREADPOOL_NAME),
@@ -123,8 +123,8 @@ object BusinessThreadPools {
         LightThreadPoolExecutor(
             ThreadPoolConfigManager.SOCKET_CONN_THREADPOOL_NAME,
             corePoolSize  = 10,
-            maximizePoolSize  = 20,
-            keepAliveTimeInS  = 5L,
+            maximumPoolSize  = 20,
+            keepAliveTime  = 5L,
             workQueue  = XhsSynchronousQueue(LightThreadPoolExecutor.mTaskEnqueueCallback),
             XYThreadPools.DefaultThreadFactory(ThreadPoolConfigManager.SOCKET_CONN_THREADPOOL_NAME, 5),
             XYDiscardPolicy(ThreadPoolConfigManager.SOCKET_CONN_THREADPOOL_NAME),
@@ -140,8 +140,8 @@ object BusinessThreadPools {
         LightThreadPoolExecutor(
             ThreadPoolConfigManager.DISPATCHER_SERIAL_DOWNLOAD,
             corePoolSize  = 1,
-            maximizePoolSize  = 1,
-            keepAliveTimeInS  = 5L,
+            maximumPoolSize  = 1,
+            keepAliveTime  = 5L,
             workQueue  = BoundedPriorityBlockingQueue(Int.MAX_VALUE,  LightThreadPoolExecutor.mTaskEnqueueCallback),
             XYThreadPools.DefaultThreadFactory(ThreadPoolConfigManager.DISPATCHER_SERIAL_DOWNLOAD, 10), //后台优先级
             XYDiscardOldestPolicy(ThreadPoolConfigManager.DISPATCHER_SERIAL_DOWNLOAD),
@@ -157,8 +157,8 @@ object BusinessThreadPools {
         LightThreadPoolExecutor(
             ThreadPoolConfigManager.DISPATCHER_DOWNLOAD,
             corePoolSize  = 1,
-            maximizePoolSize  = 1,
-            keepAliveTimeInS  = 5L,
+            maximumPoolSize  = 1,
+            keepAliveTime  = 5L,
             workQueue  = BoundedPriorityBlockingQueue(Int.MAX_VALUE,  LightThreadPoolExecutor.mTaskEnqueueCallback),
             XYThreadPools.DefaultThreadFactory(ThreadPoolConfigManager.DISPATCHER_DOWNLOAD, 10), //后台优先级
             XYDiscardOldestPolicy(ThreadPoolConfigManager.DISPATCHER_DOWNLOAD),

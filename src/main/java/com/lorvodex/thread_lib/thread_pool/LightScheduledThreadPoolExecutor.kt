@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * 轻量级的ScheduledThreadPoolExecutor封装实现，只实现了主要接口，ScheduledThreadPoolExecutor内部功能不打开
  */
-class LightScheduledThreadPoolExecutor: ScheduledThreadPoolExecutor, IThreadPool {
+class LightScheduledThreadPoolExecutor: ScheduledThreadPoolExecutor, IThreadPool, Comparable<LightScheduledThreadPoolExecutor> {
     /**
      * 1.最大/平均执行时长
      * 2.总执行时长
@@ -118,7 +118,7 @@ class LightScheduledThreadPoolExecutor: ScheduledThreadPoolExecutor, IThreadPool
         allowCoreThreadTimeOut(true)
     }
 
-    constructor(threadPoolName: String, threadPoolConfig: SingleThreadPoolConfig, threadFactory: ThreadFactory) : super(threadPoolConfig.getColdStartCoreSize(), threadFactory) {
+    constructor(threadPoolName: String, threadPoolConfig: SingleThreadPoolConfig, threadFactory: ThreadFactory) : super(threadPoolConfig.coldStartCoreSize, threadFactory) {
         mThreadPoolName = threadPoolName
         mSingleThreadPoolConfig = threadPoolConfig
         allowCoreThreadTimeOut(true)
@@ -138,7 +138,7 @@ class LightScheduledThreadPoolExecutor: ScheduledThreadPoolExecutor, IThreadPool
             if (isMonitorTaskThreadPool && LightExecutor.isMainProcess && TaskMonitor.needMonitorTask) {
                 // Only pools marked by enableMonitorTask have their task time tracked, and only in
                 // the main process while TaskMonitor asks for it.
-                r.setMMonitorTaskTime(true)
+                r.mMonitorTaskTime = true
             }
         }
     }
@@ -207,7 +207,7 @@ class LightScheduledThreadPoolExecutor: ScheduledThreadPoolExecutor, IThreadPool
 
     override fun getTaskName(task: Any): String {
         return if (task is UserBaseTask) {
-            task.getName()
+            task.name
         } else {
             ""
         }
@@ -360,7 +360,7 @@ class LightScheduledThreadPoolExecutor: ScheduledThreadPoolExecutor, IThreadPool
     }
 
     override fun getMaxQueueSize(): Int {
-        return mSingleThreadPoolConfig.getQueueSize()
+        return mSingleThreadPoolConfig.queueSize
     }
 
     override fun getAverageInQueueDurationForAllTask(): Int {
@@ -459,6 +459,12 @@ class LightScheduledThreadPoolExecutor: ScheduledThreadPoolExecutor, IThreadPool
         return mSingleThreadPoolConfig
     }
 
+    override fun updateThreadPoolConfig(singleThreadPoolConfig: SingleThreadPoolConfig) {
+        mSingleThreadPoolConfig = singleThreadPoolConfig
+    }
+
+    override fun compareTo(other: LightScheduledThreadPoolExecutor): Int = mThreadPoolName.compareTo(other.mThreadPoolName)
+
     // 启动完成后设置的ThreadPoolConfig
     override fun applyThreadPoolConfigAfterColdStart() {
         if (mSingleThreadPoolConfig == null) {
@@ -469,10 +475,10 @@ class LightScheduledThreadPoolExecutor: ScheduledThreadPoolExecutor, IThreadPool
         // The core size changes only when the config asks for a reset after cold start. The
         // keep-alive changes only when it is positive.
         if (config.needResetCoreSizeAfterColdStart()) {
-            setCorePoolSize(config.getNormalCoreSize())
+            setCorePoolSize(config.normalCoreSize)
         }
-        if (mSingleThreadPoolConfig!!.getKeepAliveTime() > 0) {
-            setKeepAliveTime(config.getKeepAliveTime(), TimeUnit.SECONDS)
+        if (mSingleThreadPoolConfig!!.keepAliveTime > 0) {
+            setKeepAliveTime(config.keepAliveTime, TimeUnit.SECONDS)
         }
         mEnableSetPoolSize = false
     }
@@ -491,7 +497,7 @@ class LightScheduledThreadPoolExecutor: ScheduledThreadPoolExecutor, IThreadPool
     override fun setThreadPoolConfigWhenCreateThreadPool(singleThreadPoolConfig: SingleThreadPoolConfig) {
         mEnableSetPoolSize = true
         // The core size is set before the config is stored, while the flag still allows it.
-        setCorePoolSize(singleThreadPoolConfig.getNormalCoreSize())
+        setCorePoolSize(singleThreadPoolConfig.normalCoreSize)
         applyThreadPoolConfigInternal(singleThreadPoolConfig)
         mEnableSetPoolSize = false
     }
@@ -507,7 +513,7 @@ class LightScheduledThreadPoolExecutor: ScheduledThreadPoolExecutor, IThreadPool
         val config = mSingleThreadPoolConfig
 
         // A cold-start core size of 0 or less falls back to the normal core size.
-        setCorePoolSize(if (config.getColdStartCoreSize() > 0) config.getColdStartCoreSize() else config.getNormalCoreSize())
+        setCorePoolSize(if (config.coldStartCoreSize > 0) config.coldStartCoreSize else config.normalCoreSize)
         applyThreadPoolConfigInternal(config)
         mEnableSetPoolSize = false
     }
@@ -523,8 +529,8 @@ class LightScheduledThreadPoolExecutor: ScheduledThreadPoolExecutor, IThreadPool
 
         // The config is stored even when its keep-alive is not positive and therefore not applied.
         mSingleThreadPoolConfig = singleThreadPoolConfig
-        if (singleThreadPoolConfig.getKeepAliveTime() > 0) {
-            setKeepAliveTime(singleThreadPoolConfig.getKeepAliveTime(), TimeUnit.SECONDS)
+        if (singleThreadPoolConfig.keepAliveTime > 0) {
+            setKeepAliveTime(singleThreadPoolConfig.keepAliveTime, TimeUnit.SECONDS)
         }
     }
 
@@ -540,13 +546,13 @@ class LightScheduledThreadPoolExecutor: ScheduledThreadPoolExecutor, IThreadPool
 
         // Downgrade values are applied only when a positive downgrade core size is stored. The
         // maximum and keep-alive follow only if each of them is positive too.
-        if (config.getDowngradeCoreSize() > 0) {
-            setCorePoolSize(config.getDowngradeCoreSize())
-            if (config.getDowngradeMaxPoolSize() > 0) {
-                setMaximumPoolSize(config.getDowngradeMaxPoolSize())
+        if (config.downgradeCoreSize > 0) {
+            setCorePoolSize(config.downgradeCoreSize)
+            if (config.downgradeMaxPoolSize > 0) {
+                setMaximumPoolSize(config.downgradeMaxPoolSize)
             }
-            if (config.getDowngradeKeepAliveTime() > 0) {
-                setKeepAliveTime(config.getDowngradeKeepAliveTime(), TimeUnit.SECONDS)
+            if (config.downgradeKeepAliveTime > 0) {
+                setKeepAliveTime(config.downgradeKeepAliveTime, TimeUnit.SECONDS)
             }
         }
 
@@ -562,10 +568,10 @@ class LightScheduledThreadPoolExecutor: ScheduledThreadPoolExecutor, IThreadPool
 
         // These calls only store the downgrade values; applyThreadPoolCoreSizeWhenThreadIncrease
         // puts them into effect.
-        config.setDowngradeCoreSize(corePoolSize)
-        config.setDowngradeMaxPoolSize(maxPoolSize)
-        config.setDowngradeKeepAliveTime(keepAliveTimeSeconds)
-        config.setDowngradelevel(waterLevel)
+        config.downgradeCoreSize = corePoolSize
+        config.downgradeMaxPoolSize = maxPoolSize
+        config.downgradeKeepAliveTime = keepAliveTimeSeconds
+        config.downgradelevel = waterLevel
     }
 
     override fun resumeThreadPoolCoreSizeWhenThreadIncrease() {
@@ -578,13 +584,13 @@ class LightScheduledThreadPoolExecutor: ScheduledThreadPoolExecutor, IThreadPool
         val config = mSingleThreadPoolConfig
 
         // Normal values are restored only when the normal core size is positive.
-        if (config.getNormalCoreSize() > 0) {
-            setCorePoolSize(config.getNormalCoreSize())
-            if (config.getMaxPoolSize() > 0) {
-                setMaximumPoolSize(config.getMaxPoolSize())
+        if (config.normalCoreSize > 0) {
+            setCorePoolSize(config.normalCoreSize)
+            if (config.maxPoolSize > 0) {
+                setMaximumPoolSize(config.maxPoolSize)
             }
-            if (config.getKeepAliveTime() > 0) {
-                setKeepAliveTime(config.getKeepAliveTime(), TimeUnit.SECONDS)
+            if (config.keepAliveTime > 0) {
+                setKeepAliveTime(config.keepAliveTime, TimeUnit.SECONDS)
             }
         }
 

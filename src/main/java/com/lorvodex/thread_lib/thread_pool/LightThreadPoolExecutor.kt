@@ -36,7 +36,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
-class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
+class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool, Comparable<LightThreadPoolExecutor<*>> {
 
     var isMonitorTaskThreadPool: Boolean = false
 
@@ -140,7 +140,7 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
                 rejectPolicy: RejectedExecutionHandler)
             : super(corePoolSize, if (maximumPoolSize >= corePoolSize) maximumPoolSize else corePoolSize,
             ThreadPoolManager.getKeepAliveTimeInSecond(keepAliveTime), TimeUnit.SECONDS,
-            workQueue, threadFactory, rejectPolicy) {
+            workQueue as BlockingQueue<Runnable>, threadFactory, rejectPolicy) {
         mThreadPoolName = threadPoolName
         mCorePoolSize = corePoolSize
         // Must be assigned before getMaxQueueSize() below reads it; that returns 0 unless the
@@ -167,16 +167,16 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
                 workQueue: BoundedPriorityBlockingQueue<T>,
                 threadFactory: ThreadFactory,
                 rejectPolicy: RejectedExecutionHandler)
-            : super(singleThreadPoolConfig.getColdStartCoreSize(),
-            Math.max(singleThreadPoolConfig.getMaxPoolSize(), singleThreadPoolConfig.getColdStartCoreSize()),
-            ThreadPoolManager.getKeepAliveTimeInSecond(singleThreadPoolConfig.getKeepAliveTime()),
-            TimeUnit.SECONDS, workQueue, threadFactory, rejectPolicy) {
+            : super(singleThreadPoolConfig.coldStartCoreSize,
+            Math.max(singleThreadPoolConfig.maxPoolSize, singleThreadPoolConfig.coldStartCoreSize),
+            ThreadPoolManager.getKeepAliveTimeInSecond(singleThreadPoolConfig.keepAliveTime),
+            TimeUnit.SECONDS, workQueue as BlockingQueue<Runnable>, threadFactory, rejectPolicy) {
         mThreadPoolName = threadPoolName
         // Reads back the core size super was built with, which is the cold-start size.
         mCorePoolSize = getCorePoolSize()
         mWorkQueue = workQueue
         mIsSynchronousQueue = (mWorkQueue is SynchronousQueue)
-        if (singleThreadPoolConfig.getKeepAliveTime() > 0) {
+        if (singleThreadPoolConfig.keepAliveTime > 0) {
             allowCoreThreadTimeOut(true)
         }
         mSingleThreadPoolConfig = singleThreadPoolConfig
@@ -211,7 +211,7 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
     @Synchronized
     override fun beforeExecute(t: Thread, r: Runnable) {
         mExecutingTaskNum.incrementAndGet()
-        if (r is XYBaseTask) {
+        if (r is XYBaseTask<*>) {
             r.getTaskInfo().setExeStartTime()
         } else if (XYUtilsCenter.isDebug) {
             throw RuntimeException("LightThreadPoolExecutor.beforeExecute, runnable is not ITaskInfo")
@@ -229,7 +229,7 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
                 XhsThreadLog.d("------------> LightThreadPoolExecutor.beforeExecute(), 恢复原来的mCorePoolSize, corePoolSize = $corePoolSize, mCorePoolSizeWhenTimeOut = $mCorePoolSizeWhenTimeOut")
             }
             // 工作队列清空后，过一秒再允许超时调整core线程数
-            LightExecutor.getInternalThreadHandler().postDelayed({
+            LightExecutor.internalThreadHandler.postDelayed({
                 mFrozenPoolCoreSize = false
             }, 1000L)
         }
@@ -241,8 +241,8 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
         // ms as long and queued; 200 ms and up as very long, long and queued. A wait between 1 and
         // 2 ms adds to mTotalLongWaitTimeInMs but to no count. Example: a 35 ms wait increments
         // the long and total counts and adds 35.
-        if (taskInfo.getWaitTimeInNs() >= 1000000) {
-            val waitTimeInNs = taskInfo.getWaitTimeInNs()
+        if (taskInfo.waitTimeInNs >= 1000000) {
+            val waitTimeInNs = taskInfo.waitTimeInNs
             if (waitTimeInNs < 20000000 && 2000000 <= waitTimeInNs) {
                 mTotalQueuedTaskNum++
             } else if (waitTimeInNs < 200000000 && 20000000 <= waitTimeInNs) {
@@ -255,7 +255,7 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
             }
 
             // toInt drops the fraction, e.g. 35,600,000 ns gives 35.6 and is recorded as 35.
-            waitTimeInMs = XYThreadUtils.floatWithOneDecimal(taskInfo.getWaitTimeInNs() * 1.0f / 1000000).toInt()
+            waitTimeInMs = XYThreadUtils.floatWithOneDecimal(taskInfo.waitTimeInNs * 1.0f / 1000000).toInt()
             mTotalLongWaitTimeInMs += waitTimeInMs.toLong()
             if (waitTimeInMs > mLargestWaitTimeInMs) {
                 mLargestWaitTimeInMs = waitTimeInMs
@@ -265,7 +265,7 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
 
     @Synchronized
     override fun afterExecute(r: Runnable, t: Throwable?) {
-        if (r is XYBaseTask) {
+        if (r is XYBaseTask<*>) {
             r.getTaskInfo().setExeFinishTime()
         } else {
             if (XYUtilsCenter.isDebug) {
@@ -286,7 +286,7 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
             mTotalFinishedForegroundTaskCount++
         }
 
-        val executeDuration = r.getTaskInfo().getExecuteDuration()
+        val executeDuration = r.getTaskInfo().executeDuration
         if (executeDuration == 0L) {
             return
         }
@@ -385,17 +385,17 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
      * 任务创建栈监控
      */
     fun tryRecordTaskCreateStack(task: XYFutureTask<*>) {
-        val taskName = task.getMTaskName()
+        val taskName = task.mTaskName
         if (LightExecutor.needRecordTaskCreateStack() &&
                 TaskReporter.isTargetThreadPool(mThreadPoolName)) {
             // Captures the submitting thread's stack at this point.
-            task.setMCreateStack(Throwable())
+            task.mCreateStack = Throwable()
         }
 
-        val taskSet = TaskMonitor.getNeedRecordCreateStackTaskMap()[mThreadPoolName]
+        val taskSet = TaskMonitor.needRecordCreateStackTaskMap[mThreadPoolName]
         //对于需要上报的task，在CurrentProcessTaskCreateStackMap中记录该任务
         if (taskSet?.contains(taskName) == true) {
-            val threadPoolTaskCreateStackMap = TaskMonitor.getCurrentProcessTaskCreateStackMap()
+            val threadPoolTaskCreateStackMap = TaskMonitor.currentProcessTaskCreateStackMap
                     .getOrPut(mThreadPoolName) { ConcurrentHashMap() }
 
             //只记录该任务的第一个创建栈
@@ -406,13 +406,13 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
             }
 
             //只记录一次该任务的创建栈，调用完后移除该任务信息
-            TaskMonitor.getNeedRecordCreateStackTaskMap()[mThreadPoolName]?.remove(taskName)
+            TaskMonitor.needRecordCreateStackTaskMap[mThreadPoolName]?.remove(taskName)
         }
     }
 
     override fun getTaskName(task: Any): String {
         if (task is UserBaseTask) {
-            return task.getName()
+            return task.name
         }
         return ""
     }
@@ -437,7 +437,7 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
         // Reset before submitting so a reused task does not carry an earlier rejection. The checks
         // after super.execute read the flag, so a task marked rejected during that call skips the
         // timeout check and the enqueue report.
-        task.setTaskRejected(false)
+        task.isTaskRejected = false
         mUncompleteTaskNum.incrementAndGet()
 
         var curExecutingTaskNum: Int
@@ -475,13 +475,13 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
                 }
             }
         }
-        if (isMonitorTaskThreadPool && LightExecutor.isMainProcess && TaskMonitor.getNeedMonitorTask()) {
-            task.setMMonitorTaskTime(true)
+        if (isMonitorTaskThreadPool && LightExecutor.isMainProcess && TaskMonitor.needMonitorTask) {
+            task.mMonitorTaskTime = true
         }
         //短耗时线程池上报任务入队
         if (LightExecutor.isShortIO(mThreadPoolName) && !task.isTaskRejected) {
             task.checkTaskLongWait()
-            TaskReporter.whenTaskEnqueue(task.getMTaskName(), task.getMTaskId(), task.getMPriority())
+            TaskReporter.whenTaskEnqueue(task.mTaskName, task.mTaskId, task.mPriority)
         }
     }
 
@@ -548,7 +548,7 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
     @Deprecated("不要直接使用ExecutorService.submit()方法，而是应该使用LightExecutor.executeXxx()方法")
     override fun submit(task: Runnable): Future<*> {
         // The returned Future is the XYFutureTask itself, since newTaskFor passes it through.
-        return super.submit(XYFutureTask(task, getTaskName(task), mThreadPoolName))
+        return super.submit(XYFutureTask<Unit>(task, getTaskName(task), mThreadPoolName))
     }
 
     @Deprecated("不要直接使用ExecutorService.submit()方法，而是应该使用LightExecutor.executeXxx()方法")
@@ -791,14 +791,14 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
 
         val queue = mWorkQueue
         if (queue is BoundedPriorityBlockingQueue<*>) {
-            queue.setMaxSize(maxQueueSize)
+            queue.maxSize = maxQueueSize
         }
     }
 
     override fun getMaxQueueSize(): Int {
         val queue = mWorkQueue
         return if (queue is BoundedPriorityBlockingQueue<*>) {
-            queue.getMaxSize()
+            queue.maxSize
         } else 0
     }
 
@@ -848,7 +848,7 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
         val singleThreadPoolConfig = mSingleThreadPoolConfig ?: return
         val needReset = singleThreadPoolConfig.needResetCoreSizeAfterColdStart()
         if (XYUtilsCenter.isDebug) {
-            XhsThreadLog.d("applyThreadPoolConfigAfterColdStart, 1, threadPoolName = ${singleThreadPoolConfig.getThreadPoolName()}, needResetCoreSizeAfterColdStart = $needReset")
+            XhsThreadLog.d("applyThreadPoolConfigAfterColdStart, 1, threadPoolName = ${singleThreadPoolConfig.threadPoolName}, needResetCoreSizeAfterColdStart = $needReset")
         }
 
         if (!singleThreadPoolConfig.needResetCoreSizeAfterColdStart()) {
@@ -858,16 +858,16 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
         // The gate is open only while this runs. After the first config call closes it,
         // setCorePoolSize and setMaximumPoolSize from elsewhere are no-ops.
         mEnableSetPoolSize = true
-        val normalCoreSize = singleThreadPoolConfig.getNormalCoreSize()
+        val normalCoreSize = singleThreadPoolConfig.normalCoreSize
         if (normalCoreSize > 0 && corePoolSize != normalCoreSize && !mIsSynchronousQueue) {
             if (XYUtilsCenter.isDebug) {
-                XhsThreadLog.d("applyThreadPoolConfigAfterColdStart, 2, threadPoolName = ${singleThreadPoolConfig.getThreadPoolName()}, normalCoreSize = $normalCoreSize, corePoolSize = $corePoolSize")
+                XhsThreadLog.d("applyThreadPoolConfigAfterColdStart, 2, threadPoolName = ${singleThreadPoolConfig.threadPoolName}, normalCoreSize = $normalCoreSize, corePoolSize = $corePoolSize")
             }
             setCorePoolSize(normalCoreSize)
         }
 
-        if (singleThreadPoolConfig.getMaxPoolSize() > 0 && !mIsSynchronousQueue) {
-            val maxPoolSize = Math.max(singleThreadPoolConfig.getNormalCoreSize(), singleThreadPoolConfig.getMaxPoolSize())
+        if (singleThreadPoolConfig.maxPoolSize > 0 && !mIsSynchronousQueue) {
+            val maxPoolSize = Math.max(singleThreadPoolConfig.normalCoreSize, singleThreadPoolConfig.maxPoolSize)
             if (maxPoolSize > 0 && maximumPoolSize != maxPoolSize) {
                 setMaximumPoolSize(maxPoolSize)
             }
@@ -880,13 +880,13 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
         val singleThreadPoolConfig = mSingleThreadPoolConfig ?: return
         mEnableSetPoolSize = true
         //冷启动时候应该采用mColdStartCoreSize
-        val coldStartCoreSize = if (singleThreadPoolConfig.getColdStartCoreSize() > 0) {
-            singleThreadPoolConfig.getColdStartCoreSize()
+        val coldStartCoreSize = if (singleThreadPoolConfig.coldStartCoreSize > 0) {
+            singleThreadPoolConfig.coldStartCoreSize
         } else {
-            singleThreadPoolConfig.getNormalCoreSize()
+            singleThreadPoolConfig.normalCoreSize
         }
         if (XYUtilsCenter.isDebug) {
-            XhsThreadLog.d("applyThreadPoolConfigWhenColdStart, threadPoolName = ${singleThreadPoolConfig.getThreadPoolName()}, coldStartCoreSize = $coldStartCoreSize, corePoolSize = $corePoolSize")
+            XhsThreadLog.d("applyThreadPoolConfigWhenColdStart, threadPoolName = ${singleThreadPoolConfig.threadPoolName}, coldStartCoreSize = $coldStartCoreSize, corePoolSize = $corePoolSize")
         }
         if (coldStartCoreSize > 0 && corePoolSize != coldStartCoreSize && !mIsSynchronousQueue) {
             setCorePoolSize(coldStartCoreSize)
@@ -896,10 +896,10 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
     }
 
     override fun setThreadPoolConfigWhenCreateThreadPool(singleThreadPoolConfig: SingleThreadPoolConfig) {
-        XhsThreadLog.d("setThreadPoolConfig, 1, threadPoolName = ${singleThreadPoolConfig.getThreadPoolName()}")
+        XhsThreadLog.d("setThreadPoolConfig, 1, threadPoolName = ${singleThreadPoolConfig.threadPoolName}")
         mEnableSetPoolSize = true
         Log.d("XhsThread", "setThreadPoolConfig, 2, singleThreadPoolConfig = $singleThreadPoolConfig")
-        val normalCoreSize = singleThreadPoolConfig.getNormalCoreSize()
+        val normalCoreSize = singleThreadPoolConfig.normalCoreSize
         if (normalCoreSize > 0 && corePoolSize != normalCoreSize && !mIsSynchronousQueue) {
             setCorePoolSize(normalCoreSize)
         }
@@ -915,19 +915,19 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
         val singleThreadPoolConfig = mSingleThreadPoolConfig ?: return
         mEnableSetPoolSize = true
         // Downgrade sizes apply only when a positive downgrade core size is set.
-        if (singleThreadPoolConfig.getDowngradeCoreSize() > 0) {
-            setCorePoolSize(singleThreadPoolConfig.getDowngradeCoreSize())
-            if (singleThreadPoolConfig.getDowngradeMaxPoolSize() > 0) {
-                setMaximumPoolSize(singleThreadPoolConfig.getDowngradeMaxPoolSize())
+        if (singleThreadPoolConfig.downgradeCoreSize > 0) {
+            setCorePoolSize(singleThreadPoolConfig.downgradeCoreSize)
+            if (singleThreadPoolConfig.downgradeMaxPoolSize > 0) {
+                setMaximumPoolSize(singleThreadPoolConfig.downgradeMaxPoolSize)
             }
-            if (singleThreadPoolConfig.getDowngradeKeepAliveTime() > 0) {
-                setKeepAliveTime(singleThreadPoolConfig.getDowngradeKeepAliveTime(), TimeUnit.SECONDS)
+            if (singleThreadPoolConfig.downgradeKeepAliveTime > 0) {
+                setKeepAliveTime(singleThreadPoolConfig.downgradeKeepAliveTime, TimeUnit.SECONDS)
             }
         }
 
-        if (singleThreadPoolConfig.getDowngradeMaxPoolSize() > 0 && !mIsSynchronousQueue) {
+        if (singleThreadPoolConfig.downgradeMaxPoolSize > 0 && !mIsSynchronousQueue) {
             // Keeps the maximum at least the downgrade core size.
-            setMaximumPoolSize(Math.max(singleThreadPoolConfig.getDowngradeMaxPoolSize(), singleThreadPoolConfig.getDowngradeCoreSize()))
+            setMaximumPoolSize(Math.max(singleThreadPoolConfig.downgradeMaxPoolSize, singleThreadPoolConfig.downgradeCoreSize))
         }
         mEnableSetPoolSize = false
     }
@@ -936,10 +936,10 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
         val singleThreadPoolConfig = mSingleThreadPoolConfig ?: return
         // This only stores values; they take effect when applyThreadPoolCoreSizeWhenThreadIncrease
         // runs.
-        singleThreadPoolConfig.setDowngradeCoreSize(corePoolSize)
-        singleThreadPoolConfig.setDowngradeMaxPoolSize(maxPoolSize)
-        singleThreadPoolConfig.setDowngradeKeepAliveTime(keepAliveTimeSeconds)
-        singleThreadPoolConfig.setDowngradelevel(waterLevel)
+        singleThreadPoolConfig.downgradeCoreSize = corePoolSize
+        singleThreadPoolConfig.downgradeMaxPoolSize = maxPoolSize
+        singleThreadPoolConfig.downgradeKeepAliveTime = keepAliveTimeSeconds
+        singleThreadPoolConfig.downgradelevel = waterLevel
     }
 
 
@@ -947,18 +947,18 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
         val singleThreadPoolConfig = mSingleThreadPoolConfig ?: return
         mEnableSetPoolSize = true
         // Restores the normal sizes the same way the downgrade applied its own.
-        if (singleThreadPoolConfig.getNormalCoreSize() > 0) {
-            setCorePoolSize(singleThreadPoolConfig.getNormalCoreSize())
-            if (singleThreadPoolConfig.getMaxPoolSize() > 0) {
-                setMaximumPoolSize(singleThreadPoolConfig.getMaxPoolSize())
+        if (singleThreadPoolConfig.normalCoreSize > 0) {
+            setCorePoolSize(singleThreadPoolConfig.normalCoreSize)
+            if (singleThreadPoolConfig.maxPoolSize > 0) {
+                setMaximumPoolSize(singleThreadPoolConfig.maxPoolSize)
             }
-            if (singleThreadPoolConfig.getKeepAliveTime() > 0) {
-                setKeepAliveTime(singleThreadPoolConfig.getKeepAliveTime(), TimeUnit.SECONDS)
+            if (singleThreadPoolConfig.keepAliveTime > 0) {
+                setKeepAliveTime(singleThreadPoolConfig.keepAliveTime, TimeUnit.SECONDS)
             }
         }
 
-        if (singleThreadPoolConfig.getMaxPoolSize() > 0 && !mIsSynchronousQueue) {
-            setMaximumPoolSize(Math.max(singleThreadPoolConfig.getMaxPoolSize(), singleThreadPoolConfig.getNormalCoreSize()))
+        if (singleThreadPoolConfig.maxPoolSize > 0 && !mIsSynchronousQueue) {
+            setMaximumPoolSize(Math.max(singleThreadPoolConfig.maxPoolSize, singleThreadPoolConfig.normalCoreSize))
         }
         mEnableSetPoolSize = false
     }
@@ -967,18 +967,24 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
         return mSingleThreadPoolConfig
     }
 
+    override fun updateThreadPoolConfig(singleThreadPoolConfig: SingleThreadPoolConfig) {
+        mSingleThreadPoolConfig = singleThreadPoolConfig
+    }
+
+    override fun compareTo(other: LightThreadPoolExecutor<*>): Int = mThreadPoolName.compareTo(other.mThreadPoolName)
+
     private fun applyThreadPoolConfigInternal(singleThreadPoolConfig: SingleThreadPoolConfig) {
         mSingleThreadPoolConfig = singleThreadPoolConfig
-        if (singleThreadPoolConfig.getMaxPoolSize() > 0 && !mIsSynchronousQueue) {
+        if (singleThreadPoolConfig.maxPoolSize > 0 && !mIsSynchronousQueue) {
             // The maximum is at least the normal core size.
-            val maxPoolSize = Math.max(singleThreadPoolConfig.getNormalCoreSize(), singleThreadPoolConfig.getMaxPoolSize())
+            val maxPoolSize = Math.max(singleThreadPoolConfig.normalCoreSize, singleThreadPoolConfig.maxPoolSize)
             if (maxPoolSize > 0 && maximumPoolSize != maxPoolSize) {
                 setMaximumPoolSize(maxPoolSize)
             }
         }
-        setMaxQueueSize(singleThreadPoolConfig.getQueueSize())
-        if (singleThreadPoolConfig.getKeepAliveTime() > 0) {
-            setKeepAliveTime(singleThreadPoolConfig.getKeepAliveTime(), TimeUnit.SECONDS)
+        setMaxQueueSize(singleThreadPoolConfig.queueSize)
+        if (singleThreadPoolConfig.keepAliveTime > 0) {
+            setKeepAliveTime(singleThreadPoolConfig.keepAliveTime, TimeUnit.SECONDS)
         }
         if (XYUtilsCenter.isDebug) {
             XhsThreadLog.d("applyThreadPoolConfigInternal(), isMonitorTaskThreadPool = $isMonitorTaskThreadPool, singleThreadPoolConfig = $singleThreadPoolConfig")
@@ -987,7 +993,7 @@ class LightThreadPoolExecutor<T : Runnable> : ThreadPoolExecutor, IThreadPool {
 
     override fun setThreadCreationOpt() {
         // Pools in the disabled set never take the idle-thread shortcut in doExecute.
-        isThreadCreationOptEnabled = !XYThreadPools.getMDisabledThreadCreatePoolSet().contains(mThreadPoolName)
+        isThreadCreationOptEnabled = !XYThreadPools.mDisabledThreadCreatePoolSet.contains(mThreadPoolName)
         mIsShortIO = ThreadPoolConfigManager.SHORT_IO_THREADPOOL_NAME == mThreadPoolName
     }
 

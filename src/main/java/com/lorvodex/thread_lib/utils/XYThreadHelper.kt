@@ -1,5 +1,6 @@
 package com.lorvodex.thread_lib.utils
 
+import android.content.Context
 import android.os.SystemClock
 import android.widget.Toast
 
@@ -29,6 +30,9 @@ import java.util.concurrent.TimeUnit
  * 以 internal 开头的方法，都只能在当前 module 中使用
  */
 object XYThreadHelper {
+    val context: Context
+        get() = XYUtilsCenter.application
+
 
     //单线程的延时调度线程池，空闲 3 秒后回收线程
     internal val scheduledThreadPool: ScheduledThreadPoolExecutor by lazy {
@@ -460,18 +464,18 @@ object XYThreadHelper {
         return ThreadPoolWaitInfo(
             threadPoolName = threadPool.mThreadPoolName,
             totalTaskNum = threadPool.totalTaskNum,
-            queuedTaskNum = threadPool.queuedTaskNum,
-            longQueuedTaskNum = threadPool.longQueuedTaskNum,
-            veryLongQueuedTaskNum = threadPool.veryLongQueuedTaskNum,
-            largestQueueSize = threadPool.largestQueueSize, //历史最长等待队列
+            waitTaskNum = threadPool.queuedTaskNum,
+            longWaitTaskNum = threadPool.longQueuedTaskNum,
+            veryLongWaitTaskNum = threadPool.veryLongQueuedTaskNum,
+            largestTaskNumInQueue = threadPool.largestQueueSize, //历史最长等待队列
             avgWaitTime = threadPool.averageInQueueDuration,
             avgWaitTimeForAllTask = threadPool.averageInQueueDurationForAllTask,
             longestWaitTime = threadPool.largestInQueueDuration,
-            allWaitRatio = threadPool.queuedRatio,
+            waitRatio = threadPool.queuedRatio,
             longWaitRatio = threadPool.longQueuedRatio,
             veryLongWaitRatio = threadPool.veryLongQueuedRatio,
-            coreThreadNum = threadPool.corePoolSize,
-            totalUsedMaxThreadNum = threadPool.largestPoolSize,             //历史线程池最多使用的线程数
+            corePoolSize = threadPool.corePoolSize,
+            largestThreadNum = threadPool.largestPoolSize,             //历史线程池最多使用的线程数
         )
     }
 

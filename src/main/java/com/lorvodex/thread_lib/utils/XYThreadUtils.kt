@@ -339,7 +339,7 @@ object XYThreadUtils {
             val packageManager = context.packageManager
             val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
             val applicationInfo = packageManager.getApplicationInfo(
-                packageInfo.applicationInfo.packageName,
+                packageInfo.applicationInfo!!.packageName,
                 PackageManager.GET_META_DATA
             )
             // A missing "cpuabi" entry becomes the text "null", which is non-empty and is cached.

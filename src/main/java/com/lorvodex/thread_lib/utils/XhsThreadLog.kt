@@ -70,7 +70,7 @@ object XhsThreadLog {
     fun e(throwable: Throwable) {
         customLog?.let {
             it.e(throwable)
-        } ?: Log.e(TAG, "------------- error ------------->  throwable = ${XYThreadUtils.throwableInfo(throwable)}")
+        } ?: Log.e(TAG, "------------- error ------------->  throwable = ${with(XYThreadUtils) { throwable.throwableInfo() }}")
 
         if (XYUtilsCenter.isDebug) {
             throw RuntimeException(throwable)
@@ -81,7 +81,7 @@ object XhsThreadLog {
     fun e(info: String, throwable: Throwable) {
         customLog?.let {
             it.e(info, throwable)
-        } ?: Log.e(TAG, "------------- error ------------->  info = $info, throwable = ${XYThreadUtils.throwableInfo(throwable)}")
+        } ?: Log.e(TAG, "------------- error ------------->  info = $info, throwable = ${with(XYThreadUtils) { throwable.throwableInfo() }}")
 
         if (XYUtilsCenter.isDebug) {
             throw RuntimeException(info, throwable)

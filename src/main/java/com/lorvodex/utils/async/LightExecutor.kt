@@ -152,7 +152,7 @@ object LightExecutor {
      * Compares by pool name only.
      */
     fun isShortIO(threadPoolName: String): Boolean {
-        return threadPoolName == ThreadPoolConfigManager.getSHORT_IO_THREADPOOL_NAME()
+        return threadPoolName == ThreadPoolConfigManager.SHORT_IO_THREADPOOL_NAME
     }
 
     fun init(application: Application, threadLibInitParams: ThreadLibInitParams) {
@@ -1014,7 +1014,7 @@ object LightExecutor {
     fun postAfterFirstScreen(r: Runnable) {
         // Before the first screen, the Runnable is wrapped and queued as a MAIN_THREAD pending
         // task with zero delay. Every such wrapper carries the name "mainTask".
-        if (FirstScreenManager.getHasFirstScreenShown()) {
+        if (FirstScreenManager.hasFirstScreenShown) {
             postOnMainThread(r)
         } else {
             FirstScreenManager.addPendingTask(XYRunnableWrapper(r, "mainTask"), TaskType.MAIN_THREAD, 0L)
@@ -1022,7 +1022,7 @@ object LightExecutor {
     }
     @JvmStatic
     fun postAfterFirstScreen(r: () -> Unit) {
-        if (FirstScreenManager.getHasFirstScreenShown()) {
+        if (FirstScreenManager.hasFirstScreenShown) {
             postOnMainThread(XYLambdaRunnable(r, "mainTask"))
         } else {
             FirstScreenManager.addPendingTask(XYLambdaRunnable(r, "mainTask"), TaskType.MAIN_THREAD, 0L)
@@ -1032,7 +1032,7 @@ object LightExecutor {
 
     @JvmStatic
     fun postDelayedAfterFirstScreen(r: () -> Unit, delayMillis: Long) {
-        if (FirstScreenManager.getHasFirstScreenShown()) {
+        if (FirstScreenManager.hasFirstScreenShown) {
             postDelayedOnMainThread(XYLambdaRunnable(r, "mainTask"), delayMillis)
         } else {
             FirstScreenManager.addPendingTask(XYLambdaRunnable(r, "mainTask"), TaskType.MAIN_THREAD, delayMillis)
@@ -1041,7 +1041,7 @@ object LightExecutor {
 
     @JvmStatic
     fun postDelayedAfterFirstScreen(r: Runnable, delayMillis: Long) {
-        if (FirstScreenManager.getHasFirstScreenShown()) {
+        if (FirstScreenManager.hasFirstScreenShown) {
             postDelayedOnMainThread(r, delayMillis)
         } else {
             FirstScreenManager.addPendingTask(XYRunnableWrapper(r, "mainTask"), TaskType.MAIN_THREAD, delayMillis)
@@ -1128,19 +1128,19 @@ object LightExecutor {
      * These configs refer to their pool by name. newTaskOnThreadPool below binds to a pool
      * instance instead.
      */
-    fun newSerialTask(taskName: String): XYFutureTaskConfig = XYFutureTaskConfig(taskName, ThreadPoolConfigManager.getSERIAL_THREADPOOL_NAME())
+    fun newSerialTask(taskName: String): XYFutureTaskConfig = XYFutureTaskConfig(taskName, ThreadPoolConfigManager.SERIAL_THREADPOOL_NAME)
 
-    fun newBgTask(taskName: String): XYFutureTaskConfig = XYFutureTaskConfig(taskName, ThreadPoolConfigManager.getBG_THREADPOOL_NAME())
+    fun newBgTask(taskName: String): XYFutureTaskConfig = XYFutureTaskConfig(taskName, ThreadPoolConfigManager.BG_THREADPOOL_NAME)
 
-    fun newComputeTask(taskName: String): XYFutureTaskConfig = XYFutureTaskConfig(taskName, ThreadPoolConfigManager.getCOMPUTE_THREADPOOL_NAME())
+    fun newComputeTask(taskName: String): XYFutureTaskConfig = XYFutureTaskConfig(taskName, ThreadPoolConfigManager.COMPUTE_THREADPOOL_NAME)
 
-    fun newShortIOTask(taskName: String): XYFutureTaskConfig = XYFutureTaskConfig(taskName, ThreadPoolConfigManager.getSHORT_IO_THREADPOOL_NAME())
+    fun newShortIOTask(taskName: String): XYFutureTaskConfig = XYFutureTaskConfig(taskName, ThreadPoolConfigManager.SHORT_IO_THREADPOOL_NAME)
 
-    fun newLongIOTask(taskName: String): XYFutureTaskConfig = XYFutureTaskConfig(taskName, ThreadPoolConfigManager.getLONG_IO_THREADPOOL_NAME())
+    fun newLongIOTask(taskName: String): XYFutureTaskConfig = XYFutureTaskConfig(taskName, ThreadPoolConfigManager.LONG_IO_THREADPOOL_NAME)
 
-    fun newImmediateTask(taskName: String): XYFutureTaskConfig = XYFutureTaskConfig(taskName, ThreadPoolConfigManager.getIMMEDIATE_THREADPOOL_NAME())
+    fun newImmediateTask(taskName: String): XYFutureTaskConfig = XYFutureTaskConfig(taskName, ThreadPoolConfigManager.IMMEDIATE_THREADPOOL_NAME)
 
-    fun newThreadTask(taskName: String): XYFutureTaskConfig = XYFutureTaskConfig(taskName, ThreadPoolConfigManager.getNEW_THREAD_THREADPOOL_NAME())
+    fun newThreadTask(taskName: String): XYFutureTaskConfig = XYFutureTaskConfig(taskName, ThreadPoolConfigManager.NEW_THREAD_THREADPOOL_NAME)
 
     fun newTaskOnThreadPool(taskName: String, threadPool: LightThreadPoolExecutor<*>) = XYFutureTaskConfig(taskName, threadPool)
 
@@ -1187,7 +1187,7 @@ object LightExecutor {
         if (isMainThread()) {
             runnable.run()
         } else {
-            XYThreadUtils.getMainThreadHandler().post(runnable)
+            XYThreadUtils.mainThreadHandler.post(runnable)
         }
     }
     @JvmStatic
@@ -1195,7 +1195,7 @@ object LightExecutor {
         if (isMainThread()) {
             task(result)
         } else {
-            XYThreadUtils.getMainThreadHandler().post {
+            XYThreadUtils.mainThreadHandler.post {
                 task(result)
             }
         }
@@ -1309,7 +1309,7 @@ object LightExecutor {
 
     @JvmStatic
     fun executeAfterFirstScreen(taskName: String, taskType: TaskType, task: () -> Unit) {
-        if (FirstScreenManager.getHasFirstScreenShown()) {
+        if (FirstScreenManager.hasFirstScreenShown) {
             execute(taskName, taskType, task)
         } else {
             // Pending tasks are handed over without a delay. The taskType given here applies when
@@ -1320,7 +1320,7 @@ object LightExecutor {
 
     @JvmStatic
     fun executeAfterFirstScreen(task: XYRunnable, taskType: TaskType) {
-        if (FirstScreenManager.getHasFirstScreenShown()) {
+        if (FirstScreenManager.hasFirstScreenShown) {
             execute(task, taskType)
         } else {
             // 直接添加已实现Runnable协议的任务
@@ -1330,7 +1330,7 @@ object LightExecutor {
 
     @JvmStatic
     fun executeDelayedAfterFirstScreen(taskName: String, taskType: TaskType, delayTimeInMs: Long, task: () -> Unit) {
-        if (FirstScreenManager.getHasFirstScreenShown()) {
+        if (FirstScreenManager.hasFirstScreenShown) {
             executeDelay(taskName, taskType, delayTimeInMs, task)
         } else {
             // The delay is kept with the pending task and applies only after the first screen.
@@ -1340,7 +1340,7 @@ object LightExecutor {
 
     @JvmStatic
     fun executeDelayedAfterFirstScreen(task: XYRunnable, taskType: TaskType, delayTimeInMs: Long) {
-        if (FirstScreenManager.getHasFirstScreenShown()) {
+        if (FirstScreenManager.hasFirstScreenShown) {
             executeDelay(task, taskType, delayTimeInMs)
         } else {
             FirstScreenManager.addPendingTask(task, taskType, delayTimeInMs)
@@ -1368,7 +1368,7 @@ object LightExecutor {
             return
         }
 
-        XYThreadPools.getMDisabledThreadCreatePoolSet().add(threadName)
+        XYThreadPools.mDisabledThreadCreatePoolSet.add(threadName)
         executor.setThreadCreationOpt()
     }
 }

@@ -25,11 +25,11 @@ object SysAnalyze {
         if (this[index].contains("MemTotal")) {
           // "  3882000 kB" becomes 3882000 / 1024 = 3791 MB by integer division; an unparsable
           // value gives 0.
-          map["MemTotal"] = NumberUtils.parseInt(this[index + 1].toLowerCase(Locale.getDefault()).replace("kb", "").trim(), 0) / 1024
+          map["MemTotal"] = NumberUtils.parseInt(this[index + 1].lowercase(Locale.getDefault()).replace("kb", "").trim(), 0) / 1024
         }
 
         if (this[index].contains("MemFree")) {
-          map["MemFree"] = NumberUtils.parseInt(this[index + 1].toLowerCase(Locale.getDefault()).replace("kb", "").trim(), 0) / 1024
+          map["MemFree"] = NumberUtils.parseInt(this[index + 1].lowercase(Locale.getDefault()).replace("kb", "").trim(), 0) / 1024
         }
       }
     }
@@ -48,11 +48,11 @@ object SysAnalyze {
     with(meminfoStr.replace("\n".toRegex(), ":").split(":").toTypedArray()) {
       for (index in indices) {
         if (this[index].contains("VmSize")) {
-          map["VmSize"] = NumberUtils.parseInt(this[index + 1].toLowerCase(Locale.getDefault()).replace("kb", "").trim(), 0) / 1024
+          map["VmSize"] = NumberUtils.parseInt(this[index + 1].lowercase(Locale.getDefault()).replace("kb", "").trim(), 0) / 1024
         }
 
         if (this[index].contains("VmRSS")) {
-          map["VmRSS"] = NumberUtils.parseInt(this[index + 1].toLowerCase(Locale.getDefault()).replace("kb", "").trim(), 0) / 1024
+          map["VmRSS"] = NumberUtils.parseInt(this[index + 1].lowercase(Locale.getDefault()).replace("kb", "").trim(), 0) / 1024
         }
 
         // This is tested first because "nonvoluntary_ctxt_switches" contains
@@ -104,7 +104,7 @@ object SysAnalyze {
   @JvmStatic
   @Throws(InterruptedException::class)
   fun getThreadsTopCpuMap(doLog: Boolean): Map<String, Float> {
-    return CmdSystemAnalysis.getThreadsTopCpuMap(doLog)
+    return CmdSystemAnalysis.getThreadsTopCpuMap(doLog) ?: emptyMap()
   }
 
 }

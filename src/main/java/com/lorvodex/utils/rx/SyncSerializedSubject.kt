@@ -32,7 +32,7 @@ class SyncSerializedSubject<T>(val actual: Subject<T>) : Subject<T>(),
         }
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         if (done) {
             return
         }

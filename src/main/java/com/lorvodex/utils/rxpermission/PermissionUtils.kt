@@ -10,6 +10,8 @@ import android.os.Process
 import androidx.core.content.PermissionChecker
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ScopeProvider
 import com.lorvodex.utils.R
@@ -158,8 +160,7 @@ object PermissionUtils {
                 }
             }
         }
-        resultList.distinct()
-        return resultList.toTypedArray()
+        return resultList.distinct().toTypedArray()
     }
 
     /**

@@ -275,7 +275,7 @@ object TaskReporter {
             val sorted = targetList.sortedByDescending { it.totalTaskNum }
             val topList = sorted.subList(0, Math.min(50, sorted.size))
             // Flag is set before the items go into the HashSet.
-            topList.forEach { it.isSortByTotalNum = true }
+            topList.forEach { it.sortByTotalNum = true }
             val fixTopSet = HashSet<TaskExeTimeInfo>()
             fixTopSet.addAll(topList)
             topTaskMap[threadPoolName] = fixTopSet
@@ -677,7 +677,7 @@ object TaskReporter {
     fun getExecutingTaskReportInfoListFromThreadPoolQueue(threadPoolName: String): ArrayList<TaskReportInfo> {
         if (!LightExecutor.isEnableReport()) return ArrayList()
         val taskExecutor = XYThreadHelper.getThreadPool(threadPoolName)
-        if (taskExecutor is LightThreadPoolExecutor) {
+        if (taskExecutor is LightThreadPoolExecutor<*>) {
             val executingTaskReportInfoList = ArrayList<TaskReportInfo>()
             // Held on the executor while iterating its executing map, so the values are read under
             // that executor's monitor.
@@ -712,7 +712,7 @@ object TaskReporter {
     fun getWaitingTaskReportInfoListFromThreadPoolQueue(threadPoolName: String): ArrayList<TaskReportInfo> {
         if (!LightExecutor.isEnableReport()) return ArrayList()
         val taskExecutor = XYThreadHelper.getThreadPool(threadPoolName)
-        if (taskExecutor is LightThreadPoolExecutor) {
+        if (taskExecutor is LightThreadPoolExecutor<*>) {
 
             val waitingTaskReportInfoList = ArrayList<TaskReportInfo>()
             val taskQueue = taskExecutor.mWorkQueue

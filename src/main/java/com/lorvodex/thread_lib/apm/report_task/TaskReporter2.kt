@@ -78,7 +78,7 @@ object TaskReporter2 {
     fun addTaskExeTime(threadPoolName: String, taskName: String, exeTimeMillis: Int) {
         // Samples are only collected while reporting is enabled and for pools in
         // targetThreadPoolNameSet.
-        if (LightExecutor.isEnableReport.not()) return
+        if (LightExecutor.isEnableReport().not()) return
         if (isTargetThreadPool(threadPoolName).not()) return
 
         var taskExeTimeMap: HashMap<String, StatMaxSizeList<Int>>? =
@@ -125,7 +125,7 @@ object TaskReporter2 {
                 val taskExeTimeInfo = TaskExeTimeInfo(
                     taskName = taskName,
                     threadPoolName = threadPoolName,
-                    type = 2
+                    reportMode = 2
                 )
                 statList?.apply {
                     taskExeTimeInfo.totalExeTimeMillis = this.sum
@@ -254,7 +254,7 @@ object TaskReporter2 {
             HashSet<TaskExeTimeInfo>>) {
         for (taskExeTimeInfoList in allTaskMap.values) {
             for (taskExeTimeInfo in taskExeTimeInfoList) {
-                LightExecutor.getThreadLibCallback().reportTopTask(taskExeTimeInfo, null)
+                LightExecutor.threadLibCallback.reportTopTask(taskExeTimeInfo, null)
                 if (XYUtilsCenter.isDebug) {
                     XhsThreadLog.i(
                         "TaskReporter.reportTaskApm(), taskExeTimeInfo = "
@@ -355,7 +355,7 @@ object TaskReporter2 {
         taskPriority: XYTaskPriority) {
         // Only the short IO pool is tracked, and only while reporting is enabled.
         if (ThreadPoolConfigManager.SHORT_IO_THREADPOOL_NAME == threadPoolName
-            && LightExecutor.isEnableReport) {
+            && LightExecutor.isEnableReport()) {
 
             // An empty name is recorded as "NOT_SET" so such tasks still group under one key.
             val realTaskName = if (taskName.isEmpty()) "NOT_SET" else taskName
@@ -391,7 +391,7 @@ object TaskReporter2 {
      */
     fun whenTaskStartExecute(threadPoolName: String, taskId: Int) {
         if (ThreadPoolConfigManager.SHORT_IO_THREADPOOL_NAME == threadPoolName
-            && LightExecutor.isEnableReport) {
+            && LightExecutor.isEnableReport()) {
 
             val taskMap = mTaskMap[threadPoolName]
             // A start with no enqueue record is ignored.
@@ -419,7 +419,7 @@ object TaskReporter2 {
      */
     fun whenTaskFinish(threadPoolName: String, taskId: Int) {
         if (ThreadPoolConfigManager.SHORT_IO_THREADPOOL_NAME == threadPoolName
-            && LightExecutor.isEnableReport) {
+            && LightExecutor.isEnableReport()) {
 
             val taskMap = mTaskMap[threadPoolName]
             val taskReportInfo = taskMap?.remove(taskId)
@@ -514,7 +514,7 @@ object TaskReporter2 {
     }
 
     fun dumpAllTaskInfo(reason: String) {
-        if (LightExecutor.isEnableReport.not()) return
+        if (LightExecutor.isEnableReport().not()) return
 
         XhsThreadLog.i(
             "----------------------------->>>>  dumpAllTaskInfo(), 开始打印所有任务信息, reason = "

@@ -20,8 +20,8 @@ class TaskExeTimeInfo(
     /**
      * Both app times are copied from AppLifecycle once, when this object is built.
      */
-    val appRunTimeInSec: Int = AppLifecycle.appRunTimeInSec
-    val appBgTimeInSec: Int = AppLifecycle.appBgTimeInSec
+    val appRunTimeInSec: Int = AppLifecycle.getAppRunTimeInSec()
+    val appBgTimeInSec: Int = AppLifecycle.getAppBgTimeInSec()
     var sortByTotalNum = false
     var sortByTotalTime = false
     var sortByMaxTime = false

@@ -826,7 +826,7 @@ object TaskMonitor {
 
                 // Reading, reporting and deleting run in one SHORT_IO task 3000 ms after the first
                 // screen. Files are deleted only after reportTaskInfo returns.
-                LightExecutor.executeDelayedAfterFirstScreen(object : XYRunnable("reportTaskInfo", TaskType.SHORT_IO) {
+                LightExecutor.executeDelayedAfterFirstScreen(object : XYRunnable("reportTaskInfo") {
                     override fun execute() {
                         val topTaskInfoStr = FileIOUtils.readFile2String(topTaskInfoFile)
                         if (!topTaskInfoStr.isNullOrEmpty()) {

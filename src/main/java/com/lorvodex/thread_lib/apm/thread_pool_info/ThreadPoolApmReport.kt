@@ -44,7 +44,7 @@ object ThreadPoolApmReport {
     fun reportColdStarthreadPoolApmInfo() {
         val allThreadPoolApmInfoList = XYThreadHelper.getAllThreadPoolApmInfoList()
         for (threadPoolApmInfo in allThreadPoolApmInfoList) {
-            LightExecutor.getThreadLibCallback()
+            LightExecutor.threadLibCallback
                 .reportThreadPoolApmInfo(threadPoolApmInfo, true)
         }
     }
@@ -60,7 +60,7 @@ object ThreadPoolApmReport {
             XhsThreadLog.d("reportSavedThreadPoolApmInfo, savedThreadPoolApmInfoList.size = " + savedThreadPoolApmInfoList.size)
         }
         for (threadPoolApmInfo in savedThreadPoolApmInfoList) {
-            LightExecutor.getThreadLibCallback()
+            LightExecutor.threadLibCallback
                 .reportThreadPoolApmInfo(threadPoolApmInfo, false)
         }
         // Storage is cleared only after every item has reached the callback. If the callback

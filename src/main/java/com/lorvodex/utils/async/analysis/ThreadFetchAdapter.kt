@@ -65,7 +65,7 @@ object ThreadFetchAdapter : IThreadFullFetch {
     ): Map<String, List<String>> = suitableThreadFetch.getThreadsInfoOfRelatedProcess(
         context,
         doLog
-    )
+    ) ?: emptyMap()
 
     /**
      * 通过不同的手段来获取与当前进程相关进程所有线程的详细数据
@@ -84,7 +84,7 @@ object ThreadFetchAdapter : IThreadFullFetch {
         }
         // The TPs variant is tried only when ps failed with one of these two recorded messages.
         // Any other ps failure goes straight to top.
-        if(commThreadFetch.badCmd.equals("bad pid '-T'") || commThreadFetch.badCmd.equals("Only Title") ){
+        if(commThreadFetch.getBadCmd().equals("bad pid '-T'") || commThreadFetch.getBadCmd().equals("Only Title") ){
             threadMap = tCommThreadFetch.getThreadsInfoOfRelatedProcess(context, true)
             if (threadMap.isNotEmpty()){
                 return threadMap
@@ -117,7 +117,7 @@ object ThreadFetchAdapter : IThreadFullFetch {
         if (!threadList.isNullOrEmpty()) {
             return threadList
         }
-        if(commThreadFetch.badCmd.equals("bad pid '-T'") || commThreadFetch.badCmd.equals("Only Title") ){
+        if(commThreadFetch.getBadCmd().equals("bad pid '-T'") || commThreadFetch.getBadCmd().equals("Only Title") ){
             threadList = tCommThreadFetch.getThreadsInfoOfSelfProcess(context, true)
             if (!threadList.isNullOrEmpty()) {
                 return threadList
@@ -147,7 +147,7 @@ object ThreadFetchAdapter : IThreadFullFetch {
         simplifyCountThreadsList(getThreadsInfoOfSelfProcess(context, false))
 
     override fun getSimpleMixedThreadsInfoOfSelfProcess(context: Context) =
-        getSimpleThreadsInfoOfSelfProcess(context).run { ThreadMakeup.mergeThreadsWithStack(this) }
+        getSimpleThreadsInfoOfSelfProcess(context).run { ThreadMakeup.mergeThreadsWithStack(this?.toMutableMap()) }
 
     /**
      * 将线程的名称列表格式化后，统计每个线程的数目返回给外部直接消费
@@ -244,7 +244,7 @@ object ThreadFetchAdapter : IThreadFullFetch {
     }
 
     override fun getFDOutline(doLog: Boolean): Map<String, String> =
-        procSystemAnalysis.getMaxOpenFilesByFile(Process.myPid(), doLog).apply {
+        procSystemAnalysis.getMaxOpenFilesByFile(Process.myPid(), doLog).toMutableMap().apply {
             // Adds the current open-fd count under "fd" to the map of limits before it is logged
             // and returned.
             put("fd",procSystemAnalysis.getFdFileCount().toString())

@@ -185,7 +185,7 @@ internal fun Map<String, String>.log(
         forEach {
             // Tab padding aligns values: keys under 8 characters get three tabs, 8 to 15 get two,
             // and longer keys get one.
-            when (true) {
+            when {
                 it.key.length < 8 -> logi("\t${it.key}\t\t\t: ${it.value}")
                 it.key.length in 8..15 -> logi("\t${it.key}\t\t: ${it.value}")
                 else -> logi("\t${it.key}\t: ${it.value}")

@@ -124,15 +124,15 @@ class ProcThreadFetch : ISuitableThreadFetch {
             // Returns null for an empty file or on an I/O error.
             result = file.readLine()
         } catch (e1: FileNotFoundException) {
-            if (doLog) file.loge(e = e1)
+            if (doLog) file.loge(throwable = e1)
         } catch (e: IOException) {
-            if (doLog) file.loge(e = e)
+            if (doLog) file.loge(throwable = e)
         } finally {
             // Runs whether or not the read succeeded, so no file handle stays open.
             try {
                 file.close()
             } catch (e2: IOException) {
-                if (doLog) file.loge(e = e2)
+                if (doLog) file.loge(throwable = e2)
             }
         }
         return result

@@ -39,7 +39,7 @@ class PsThreadFetch : ISuitableThreadFetch {
             }
         } catch (e: IOException) {
             if (doLog) {
-                loge(e = e)
+                loge(throwable = e)
             }
             // Any IOException while running the check reports the command as unsupported.
             return false
@@ -48,7 +48,7 @@ class PsThreadFetch : ISuitableThreadFetch {
                 os?.close()
             } catch (e: IOException) {
                 if (doLog) {
-                    loge(e = e)
+                    loge(throwable = e)
                 }
             }
 
@@ -56,7 +56,7 @@ class PsThreadFetch : ISuitableThreadFetch {
                 inputStream?.close()
             } catch (e: IOException) {
                 if (doLog) {
-                    loge(e = e)
+                    loge(throwable = e)
                 }
             }
         }
@@ -172,21 +172,21 @@ class PsThreadFetch : ISuitableThreadFetch {
         } catch (e: IOException) {
             // An IOException leaves result null, so this method returns null.
             if (doLog) {
-                loge(e = e)
+                loge(throwable = e)
             }
         } finally {
             try {
                 os?.close()
             } catch (e: IOException) {
                 if (doLog) {
-                    loge(e = e)
+                    loge(throwable = e)
                 }
             }
             try {
                 inputStream?.close()
             } catch (e: IOException) {
                 if (doLog) {
-                    loge(e = e)
+                    loge(throwable = e)
                 }
             }
         }

@@ -11,5 +11,5 @@ interface ISuitableThreadFetch : IThreadFetch {
     /**
      * 返回匹配的内容
      */
-    fun getBadCmd(): String
+    fun getBadCmd(): String?
 }

@@ -36,7 +36,7 @@ interface IThreadFullFetch : IThreadFetch {
      */
     fun getSummaryMemory(doLog: Boolean): Map<String, String>?
 
-    val dalvikSize: Int
+    fun getDalvikSize(): Int
 
     /**
      * java dalvik内存
@@ -45,7 +45,7 @@ interface IThreadFullFetch : IThreadFetch {
 
     fun getVMSize(): Int
 
-    val vmRssSize: Int
+    fun getVmRssSize(): Int
 
     fun getVMPeak(): Int
 

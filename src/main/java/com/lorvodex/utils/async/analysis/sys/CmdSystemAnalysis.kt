@@ -99,19 +99,19 @@ object CmdSystemAnalysis {
         } catch (e: IOException) {
             // Only IOException is caught here; InterruptedException from waitFor reaches the
             // caller.
-            if (doLog) loge(cause = e)
+            if (doLog) loge(throwable = e)
             return null
         } finally {
             // Each stream is closed in its own try, so a failed close does not skip the other.
             try {
                 dos?.close()
             } catch (e: IOException) {
-                if (doLog) loge(cause = e)
+                if (doLog) loge(throwable = e)
             }
             try {
                 `is`?.close()
             } catch (e: IOException) {
-                if (doLog) loge(cause = e)
+                if (doLog) loge(throwable = e)
             }
         }
     }

@@ -53,18 +53,18 @@ object ProcSystemAnalysis {
                 String(bytes, Charsets.UTF_8).trim()
             } else null
         } catch (e: IOException) {
-            loge(e = e)
+            loge(throwable = e)
         } finally {
             try {
                 output?.close()
             } catch (e: IOException) {
-                loge(e = e)
+                loge(throwable = e)
             }
 
             try {
                 inputStream?.close()
             } catch (e: IOException) {
-                loge(e = e)
+                loge(throwable = e)
             }
         }
 
@@ -81,7 +81,7 @@ object ProcSystemAnalysis {
                     val removePrex = it.replace(key, "")
                     threadCount = removePrex.replace("\t", "").toInt()
                 } catch (e: NumberFormatException) {
-                    loge(e = e)
+                    loge(throwable = e)
                 }
             }
         }
@@ -110,21 +110,21 @@ object ProcSystemAnalysis {
                     }
                 }
             } catch (e: FileNotFoundException) {
-                if (doLog) file.loge(e = e)
+                if (doLog) file.loge(throwable = e)
             } catch (e: IOException) {
-                if (doLog) file.loge(e = e)
+                if (doLog) file.loge(throwable = e)
             } finally {
                 try {
                     file.close()
                 } catch (e: IOException) {
-                    if (doLog) file.loge(e = e)
+                    if (doLog) file.loge(throwable = e)
                 }
             }
             threadLine?.let {
                 try {
                     threadCount = it.replace("Threads:", "").replace("\t", "").toInt()
                 } catch (e: NumberFormatException) {
-                    if (doLog) loge(e = e)
+                    if (doLog) loge(throwable = e)
                 }
             }
         }
@@ -166,14 +166,14 @@ object ProcSystemAnalysis {
                             }
                         }
                     } catch (e: FileNotFoundException) {
-                        if (doLog) file.loge(e = e)
+                        if (doLog) file.loge(throwable = e)
                     } catch (e: IOException) {
-                        if (doLog) file.loge(e = e)
+                        if (doLog) file.loge(throwable = e)
                     } finally {
                         try {
                             file.close()
                         } catch (e: IOException) {
-                            if (doLog) file.loge(e = e)
+                            if (doLog) file.loge(throwable = e)
                         }
                     }
 
@@ -193,9 +193,9 @@ object ProcSystemAnalysis {
                 }
             }
         } catch (e: FileNotFoundException) {
-            if (doLog) loge(e = e)
+            if (doLog) loge(throwable = e)
         } catch (e: IOException) {
-            if (doLog) loge(e = e)
+            if (doLog) loge(throwable = e)
         }
         if (doLog) {
             val logi = (System.nanoTime() - startTime) / 1_000_000F
@@ -231,18 +231,18 @@ object ProcSystemAnalysis {
                 String(bytes, Charsets.UTF_8).trim()
             } else null
         } catch (e: IOException) {
-            if (doLog) loge(e = e)
+            if (doLog) loge(throwable = e)
         } finally {
             try {
                 output?.close()
             } catch (e: IOException) {
-                if (doLog) loge(e = e)
+                if (doLog) loge(throwable = e)
             }
 
             try {
                 inputStream?.close()
             } catch (e: IOException) {
-                if (doLog) loge(e = e)
+                if (doLog) loge(throwable = e)
             }
         }
 
@@ -272,13 +272,13 @@ object ProcSystemAnalysis {
             try {
                 softLimit = Integer.parseInt(softLimitValue)
             } catch (e: java.lang.NumberFormatException) {
-                loge(e = e)
+                loge(throwable = e)
             }
 
             try {
                 hardLimit = Integer.parseInt(hardLimitValue)
             } catch (e: java.lang.NumberFormatException) {
-                loge(e = e)
+                loge(throwable = e)
             }
             return hashMapOf("SoftLimit" to softLimit, "HardLimit" to hardLimit)
         }
@@ -397,18 +397,18 @@ object ProcSystemAnalysis {
                 String(bytes, Charsets.UTF_8).trim()
             } else null
         } catch (e: IOException) {
-            loge(e = e)
+            loge(throwable = e)
         } finally {
             try {
                 output?.close()
             } catch (e: IOException) {
-                loge(e = e)
+                loge(throwable = e)
             }
 
             try {
                 inputStream?.close()
             } catch (e: IOException) {
-                loge(e = e)
+                loge(throwable = e)
             }
         }
 
@@ -423,9 +423,9 @@ object ProcSystemAnalysis {
                     lineArray.forEachIndexed { index, line ->
                         //first line desc
                         if (index == 0) return@forEachIndexed
-                        if (line.trim().toLowerCase(Locale.ROOT).startsWith("")) {
+                        if (line.trim().lowercase(Locale.ROOT).startsWith("")) {
                             memLine.add(line)
-                        } else if (line.trim().toLowerCase(Locale.ROOT).startsWith("swap")) {
+                        } else if (line.trim().lowercase(Locale.ROOT).startsWith("swap")) {
                             memLine.add(line)
                         }
                     }
@@ -471,14 +471,14 @@ object ProcSystemAnalysis {
                     }
                 }
             } catch (e: FileNotFoundException) {
-                if (doLog) file.loge(e = e)
+                if (doLog) file.loge(throwable = e)
             } catch (e: IOException) {
-                if (doLog) file.loge(e = e)
+                if (doLog) file.loge(throwable = e)
             } finally {
                 try {
                     file.close()
                 } catch (e: IOException) {
-                    if (doLog) file.loge(e = e)
+                    if (doLog) file.loge(throwable = e)
                 }
             }
             if (lines.isNotEmpty()) {
@@ -487,11 +487,11 @@ object ProcSystemAnalysis {
                 }.forEach {
                     if (it.size == 2) {
                         val vmKey = it[0]
-                        val vmSizeString = it[1].replace("\t", "").toLowerCase().replace("", "").trim()
+                        val vmSizeString = it[1].replace("\t", "").lowercase().replace("", "").trim()
                         val vmSize = try {
                             vmSizeString.toLong()
                         } catch (e: Exception) {
-                            if (doLog) loge(e = e)
+                            if (doLog) loge(throwable = e)
                             0L
                         }
                         memMap[vmKey] = vmSize
@@ -529,14 +529,14 @@ object ProcSystemAnalysis {
                     }
                 }
             } catch (e: FileNotFoundException) {
-                if (doLog) file.loge(e = e)
+                if (doLog) file.loge(throwable = e)
             } catch (e: IOException) {
-                if (doLog) file.loge(e = e)
+                if (doLog) file.loge(throwable = e)
             } finally {
                 try {
                     file.close()
                 } catch (e: IOException) {
-                    if (doLog) file.loge(e = e)
+                    if (doLog) file.loge(throwable = e)
                 }
             }
             vmProcLine?.let {
@@ -555,14 +555,14 @@ object ProcSystemAnalysis {
         if (vmSizeInKb.isBlank()) return vmSizeInKb
         var vmSize = 0
         try {
-            val lowerCase = vmSizeInKb.toLowerCase(Locale.getDefault())
+            val lowerCase = vmSizeInKb.lowercase(Locale.getDefault())
             vmSize = if (hasUnit) {
                 lowerCase.replace("", "").trim().toInt()
             } else {
                 lowerCase.trim().toInt()
             }
         } catch (e: NumberFormatException) {
-            loge(e = e)
+            loge(throwable = e)
             return if (!hasUnit) {
                 "$vmSizeInKb"
             } else vmSizeInKb
@@ -586,7 +586,7 @@ object ProcSystemAnalysis {
             val byteSize = sizeInByte.toLong()
             byteFormat(byteSize)
         } catch (e: NumberFormatException) {
-            loge(e = e)
+            loge(throwable = e)
             sizeInByte
         }
     }

@@ -15,7 +15,7 @@ abstract class XYCallable<V>(
     final override fun call(): V {
         // When renaming is off, on the main thread, or the name is empty or "NOT_SET", execute
         // runs with the thread name untouched.
-        if (!LightExecutor.enableThreadRename || LightExecutor.isMainThread || name.isEmpty() || name == "NOT_SET") {
+        if (!LightExecutor.enableThreadRename || LightExecutor.isMainThread() || name.isEmpty() || name == "NOT_SET") {
             return execute()
         }
 

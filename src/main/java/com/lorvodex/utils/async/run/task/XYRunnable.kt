@@ -15,7 +15,7 @@ abstract class XYRunnable(
     final override fun run() {
         // When renaming is off, on the main thread, or the name is empty or "NOT_SET", execute
         // runs with the thread name untouched.
-        if (!LightExecutor.enableThreadRename || LightExecutor.isMainThread || name.isEmpty() || name == "NOT_SET") {
+        if (!LightExecutor.enableThreadRename || LightExecutor.isMainThread() || name.isEmpty() || name == "NOT_SET") {
             execute()
             return
         }
