@@ -1,6 +1,8 @@
 package com.lorvodex.thread_lib.callback
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
 import android.app.Application
 import android.os.Bundle
 import android.os.SystemClock
@@ -174,6 +176,22 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
 
         mLastActivitySimpleName = mCurrentActivitySimpleName
         mCurrentActivitySimpleName = activity.javaClass.simpleName ?: NO_ACTIVITY
+        mCurrentActivityName = activity.javaClass.name
+        if (mCurrentActivityName == mMainActivityFullName && !FirstScreenManager.hasFirstScreenShown) {
+            FirstScreenManager.notifyFirstScreenCallback()
+        }
+    }
+
+    /**
+     * For an init that comes after the main activity is up (the app initialises from a plugin
+     * call): the first screen has been shown when the main activity is on top of the app's task.
+     */
+    fun checkFirstScreen(application: Application) {
+        val am = application.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        if (am?.appTasks?.any { it.taskInfo.topActivity?.className == mMainActivityFullName } == true &&
+            !FirstScreenManager.hasFirstScreenShown) {
+            FirstScreenManager.notifyFirstScreenCallback()
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {

@@ -304,7 +304,7 @@ object XYThreadPools {
         )
         mThreadPoolMap[ThreadPoolConfigManager.BG_THREADPOOL_NAME] = THREAD_POOL_EXECUTOR_FOR_BG
         addThreadPool(
-            ThreadPoolConfigManager.SERIAL_THREADPOOL_NAME,
+            ThreadPoolConfigManager.BG_THREADPOOL_NAME,
             THREAD_POOL_EXECUTOR_FOR_BG,
             false
         )

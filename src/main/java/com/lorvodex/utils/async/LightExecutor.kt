@@ -34,6 +34,7 @@ import com.lorvodex.thread_lib.utils.ThreadLibSp
 import com.lorvodex.thread_lib.utils.XYThreadHelper
 import com.lorvodex.thread_lib.utils.XYThreadUtils
 import com.lorvodex.thread_lib.utils.XhsThreadLog
+import com.lorvodex.utils.ProcessManager
 import com.lorvodex.utils.ThreadLibInitParams
 import com.lorvodex.utils.adapter.XYUtilsCenter
 import com.lorvodex.utils.async.conts.RunType
@@ -172,13 +173,12 @@ object LightExecutor {
         this.threadLibInitParams = threadLibInitParams
         threadLibCallback = threadLibInitParams.callback
         XhsThreadLog.customLog = threadLibInitParams.logImpl
-        // Looper.myQueue captures the queue of the calling thread, so init must run on the main
-        // thread. postIdleOnMainThread adds its handlers to this queue, not to the main looper's.
-        // Calling init on a thread without a Looper fails here.
-        mainThreadQueue = Looper.myQueue()
+        // The main looper's queue, whatever thread calls init (the app calls it from its plugin
+        // thread). postIdleOnMainThread adds its handlers to this queue.
+        mainThreadQueue = Looper.getMainLooper().queue
         configFlag = threadLibInitParams.configFlag
         expFlag = threadLibInitParams.expFlag
-        XYUtilsCenter.application = application
+        com.lorvodex.utils.XYUtilsCenter.init(application)
         XYUtilsCenter.application.registerActivityLifecycleCallbacks(AppLifecycle)
         XYUtilsCenter.callbackOpt = threadLibInitParams.expOptCallback
         AppLifecycle.mMainActivityFullName = threadLibInitParams.mainActivityFullName
@@ -192,6 +192,9 @@ object LightExecutor {
         appStartTime = SystemClock.uptimeMillis()
         TaskMonitor.init()
         TaskReporter.init()
+        ProcessManager.getInstance().init(application.packageName, application)
+        ThreadPoolConfigManager.applyThreadPoolConfig(ProcessManager.getInstance().isMainProcess(), null, null)
+        AppLifecycle.checkFirstScreen(application)
     }
 
     /**
