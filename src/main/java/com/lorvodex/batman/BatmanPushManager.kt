@@ -46,8 +46,8 @@ object BatmanPushManager {
     fun initPush(context: Application, channelCreateCallback: IBatmanPushCallback) {
         AppContext.initApp(context)
         mChannelCreateCallback = channelCreateCallback
-        BatmanApi.mClientRetrofit = mChannelCreateCallback.retrofit
-        mChannelCreateCallback.accountInfo
+        BatmanApi.mClientRetrofit = mChannelCreateCallback.getRetrofit()
+        mChannelCreateCallback.getAccountInfo()
 
         // 异步init push sdk
         LightExecutor.executeOnNewThread("initPush") {
@@ -65,9 +65,9 @@ object BatmanPushManager {
         // then created as UNKNOW.
         val service = mFactoryPushService ?: getFactoryPushService().also { mFactoryPushService = it }
         service?.initPush()
-        mChannelCreateCallback.createPushChannel(AppContext.sApplication, mFactoryPushService?.serviceType
+        mChannelCreateCallback.createPushChannel(AppContext.sApplication, mFactoryPushService?.getServiceType()
             ?: PushType.UNKNOW)
-        BatmanLog.d("Init Factory Push Service : " + (mFactoryPushService?.serviceType ?: PushType.UNKNOW))
+        BatmanLog.d("Init Factory Push Service : " + (mFactoryPushService?.getServiceType() ?: PushType.UNKNOW))
     }
 
     private fun getFactoryPushService(): IPushService? {
@@ -114,14 +114,14 @@ object BatmanPushManager {
     @JvmStatic
     fun registerToken(isUserChange: Boolean, isNewToken:Boolean = false) {
         // Only the main process uploads. Other processes return without doing anything.
-        if (!ProcessManager.instance.isMainProcess) {
+        if (!ProcessManager.getInstance().isMainProcess()) {
             BatmanLog.d("Not in main thread")
             return
         }
 
         // initPush resolves services on a background thread, so a call made before it finishes
         // sees both as null.
-        if (PushConfig.getTokenUploadOpt() && mFactoryPushService == null && mFCMPushService == null) {
+        if (PushConfig.tokenUploadOpt && mFactoryPushService == null && mFCMPushService == null) {
             BatmanLog.d("Try to upload token while mFactoryPushService & mFCMPushService are both null!!!")
             return
         }
@@ -170,12 +170,12 @@ object BatmanPushManager {
         // With no resolved factory service on a manufacturer-push device, the stored originalToken
         // is the fallback. Otherwise the live token is used, which is null when there is no
         // service.
-        if (mFactoryPushService == null && PushDeviceUtil.isSystemManufacturePush) {
-            if (!PushSettings.originalToken.isNullOrEmpty()) {
-                return PushSettings.originalToken
+        if (mFactoryPushService == null && PushDeviceUtil.isSystemManufacturePush()) {
+            if (!PushSettings.getOriginalToken().isNullOrEmpty()) {
+                return PushSettings.getOriginalToken()
             }
         } else {
-            return mFactoryPushService?.pushToken
+            return mFactoryPushService?.getPushToken()
         }
         return null
     }
@@ -212,11 +212,11 @@ object BatmanPushManager {
             !PushSettings.isNotificationEnabled && NotificationManagerCompat.from(AppContext.sApplication).areNotificationsEnabled()
 
         val isVIVOStrategyChange =
-            mFactoryPushService?.serviceType == PushType.VIVO && mFactoryPushService?.newControlStrategies() != PushSettings.VIVOPushStrategy
+            mFactoryPushService?.getServiceType() == PushType.VIVO && mFactoryPushService?.newControlStrategies() != PushSettings.VIVOPushStrategy
 
         // At least one of the four tokens must be non-empty, or nothing is uploaded.
         val isTokenLegal =
-            if (mFCMPushService?.pushToken.isNullOrEmpty() && mFactoryToken.isNullOrEmpty() && mJPushService?.pushToken.isNullOrEmpty() && mGetuiService?.pushToken.isNullOrEmpty()) {
+            if (mFCMPushService?.getPushToken().isNullOrEmpty() && mFactoryToken.isNullOrEmpty() && mJPushService?.getPushToken().isNullOrEmpty() && mGetuiService?.getPushToken().isNullOrEmpty()) {
                 false
             } else {
                 true
@@ -224,12 +224,12 @@ object BatmanPushManager {
         // Any single trigger is enough; being unbound alone forces an upload.
         val needRegister =
             !PushSettings.isBind || isPushRegisterVersionCodeModified || isUserChange || isTokenUpdate || isTokenExpired || isVIVOStrategyChange || isNotificationOpenThisTime
-        BatmanLog.d("Current Factory Service is null :${mFactoryPushService == null}, \nCurrent Service type: ${mFactoryPushService?.serviceType ?: PushType.UNKNOW}" +
-                ", \nFactoryToken: $mFactoryToken, \nJpushToken: ${mJPushService?.pushToken}, \nGetuiToken: ${mGetuiService?.pushToken}, \nFCMToken: ${mFCMPushService?.pushToken}" +
+        BatmanLog.d("Current Factory Service is null :${mFactoryPushService == null}, \nCurrent Service type: ${mFactoryPushService?.getServiceType() ?: PushType.UNKNOW}" +
+                ", \nFactoryToken: $mFactoryToken, \nJpushToken: ${mJPushService?.getPushToken()}, \nGetuiToken: ${mGetuiService?.getPushToken()}, \nFCMToken: ${mFCMPushService?.getPushToken()}" +
                 ", \nIsTokenLegal: $isTokenLegal, \nNeedRegister: $needRegister.")
         BatmanLog.d("IsPushRegisterVersionCodeModified :" + isPushRegisterVersionCodeModified +
                 ", \nIsUserChange: $isUserChange, \nIsTokenUpdate: $isTokenUpdate, \nIsTokenExpired: $isTokenExpired, \nIsVIVOStrategyChange: $isVIVOStrategyChange, \nIsNotificationOpenThisTime: $isNotificationOpenThisTime, \nIsBind: ${PushSettings.isBind},"
-                + " \nIsLogin: ${BatmanAccountInfo.accountInfo.isLogin}.")
+                + " \nIsLogin: ${BatmanAccountInfo.getAccountInfo().isLogin}.")
         // The stored flag is set from this result, not from the system setting, and is read back
         // as isNotificationOpenThisTime on the next check.
         PushSettings.isNotificationEnabled = needRegister && isTokenLegal
@@ -255,7 +255,7 @@ object BatmanPushManager {
                         AppUtils.getVersionCode(AppContext.sApplication)
                 // The strategy is stored only after success, so an unsynced value keeps the
                 // mismatch trigger firing.
-                if (mFactoryPushService?.serviceType == PushType.VIVO) {
+                if (mFactoryPushService?.getServiceType() == PushType.VIVO) {
                     mFactoryPushService?.newControlStrategies()?.let {
                         PushSettings.VIVOPushStrategy = it
                     }
@@ -265,8 +265,8 @@ object BatmanPushManager {
                 // OPPO has no token, so the next check uploads again.
                 PushSettings.isBind =
                     (mFactoryPushService != null ||
-                            !PushDeviceUtil.isSystemManufacturePush) &&
-                            (mFactoryPushService?.serviceType != PushType.OPPO ||
+                            !PushDeviceUtil.isSystemManufacturePush()) &&
+                            (mFactoryPushService?.getServiceType() != PushType.OPPO ||
                                     !mFactoryToken.isNullOrEmpty())
             }, { e ->
                 BatmanLog.d("registerPushInfo error: $e")
@@ -282,7 +282,7 @@ object BatmanPushManager {
             // originalToken with no service.
             if (mFactoryToken != null) {
                 val jsonObj = JSONObject()
-                jsonObj.put("token_type", mFactoryPushService?.serviceType?.typeNum ?: 0)
+                jsonObj.put("token_type", mFactoryPushService?.getServiceType()?.typeNum ?: 0)
                 jsonObj.put("token", mFactoryToken)
                 json.put(jsonObj)
             }
@@ -302,8 +302,8 @@ object BatmanPushManager {
         // Every resolved service is listed, even when its token is null or empty.
         if (mPushService != null) {
             val jsonObj = JSONObject()
-            jsonObj.put("token_type", mPushService.serviceType.typeNum)
-            jsonObj.put("token", mPushService.pushToken)
+            jsonObj.put("token_type", mPushService.getServiceType().typeNum)
+            jsonObj.put("token", mPushService.getPushToken())
             json.put(jsonObj)
 
         }
@@ -314,7 +314,7 @@ object BatmanPushManager {
         // The local unregister always runs, but isBind is cleared only when the server call
         // succeeds.
         mFactoryPushService?.unregisterToken()
-        BatmanLog.d("UnregisterPushInfo is login : ${BatmanAccountInfo.accountInfo.isLogin}")
+        BatmanLog.d("UnregisterPushInfo is login : ${BatmanAccountInfo.getAccountInfo().isLogin}")
         PushModel().unregisterToken()
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
             .subscribe({
@@ -331,5 +331,5 @@ object BatmanPushManager {
      */
     fun getCurrentPushToken() = getFactoryToken() ?: ""
 
-    fun getPushServiceType(): PushType = mFactoryPushService?.serviceType ?: PushType.UNKNOW
+    fun getPushServiceType(): PushType = mFactoryPushService?.getServiceType() ?: PushType.UNKNOW
 }

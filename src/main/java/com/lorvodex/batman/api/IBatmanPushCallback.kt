@@ -18,7 +18,7 @@ interface IBatmanPushCallback {
     fun isPad(): Boolean
 
     // 跳转相应页面
-    fun jumpToTargetPage(ctx: Context, data: BatmanJumpData)
+    fun jumpToTargetPage(ctx: Context, data: BatmanJumpData?)
 
     // 获取用户信息
     fun getAccountInfo(): BatmanAccountInfo

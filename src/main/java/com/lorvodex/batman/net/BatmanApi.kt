@@ -20,6 +20,9 @@ object BatmanApi {
     internal const val SIT_URL = "http://sit.api.example/"
     internal const val BETA_URL = "http://beta.api.example/"
 
+    /** A system property that, when set, replaces the server of httpEnv (e.g. a push server on this machine). */
+    const val BASE_URL_PROPERTY = "batman.api.base_url"
+
 
     /**
      * When set, this Retrofit replaces the built-in one in getEdithApi.
@@ -34,9 +37,9 @@ object BatmanApi {
         val builder = XYOkHttpClientBuilder()
         val loader = ArgumentsLoader()
         loader.deviceId = DeviceUtils.getDeviceId()
-        loader.setLanguageCode("zh")
+        loader.languageCode = "zh"
         loader.versionName = AppUtils.getVersionName(AppContext.sApplication)
-        loader.setPlatform("android")
+        loader.platform = "android"
         val client = builder
                 .argumentsLoader(loader)
                 .userAgent(System.getProperty("http.agent") + " Resolution/" +
@@ -45,7 +48,7 @@ object BatmanApi {
                 .build()
         XYRetrofitBuilder()
                 .baseUrl(
-                        when(PushConfig.httpEnv) {
+                        System.getProperty(BASE_URL_PROPERTY) ?: when(PushConfig.httpEnv) {
                             1 -> { BETA_URL }
                             2 -> { SIT_URL }
                             else -> { URL }

@@ -30,13 +30,13 @@ interface PushServices {
                      @Field("device_id") deviceId: String,
                      @Field("call_back_type") callbackType: Long,
                      @Field("call_back_at") callbackAt: Long,
-                     @Field("device_callback_id") deviceCallbackId: String,
-                     @Field("token") token: String,
+                     @Field("device_callback_id") deviceCallbackId: String?,
+                     @Field("token") token: String?,
                      @Field("token_type") tokenType: Int,
                      @Field("result") result: Boolean?,
-                     @Field("failed_reason") failedReason: String,
+                     @Field("failed_reason") failedReason: String?,
                      @Field("call_back_response") callbackResponse: String,
-                     @Field("extra") extra: JSONObject): Observable<CommonResultBean>
+                     @Field("extra") extra: JSONObject?): Observable<CommonResultBean>
 
     /**
      * The tokens JSONArray goes out as its JSON text in a single form field.
@@ -50,8 +50,8 @@ interface PushServices {
                        @Field("device_plat_type") devicePlatType: String,
                        @Field("device_info") deviceInfo: String,
                        @Field("build") build: String,
-                       @Field("tokens") tokensArray: JSONArray,
-                       @Field("timestamp") timesTamp: Long): Observable<CommonResultBean>
+                       @Field("tokens") pushTokenInfos: JSONArray,
+                       @Field("timestamp") timestamp: Long): Observable<CommonResultBean>
 
     /**
      * DELETE with every argument in the query string and no request body.
@@ -60,5 +60,5 @@ interface PushServices {
     fun unregisterDeviceForPush(@Query("project_id") projectId: String,
                        @Query("user_id") userId: String,
                        @Query("device_id") deviceId: String,
-                       @Query("timestamp") timesTamp: Long): Observable<CommonResultBean>
+                       @Query("timestamp") timestamp: Long): Observable<CommonResultBean>
 }

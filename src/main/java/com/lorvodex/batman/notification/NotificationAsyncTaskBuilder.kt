@@ -106,7 +106,7 @@ class NotificationAsyncTaskBuilder(private val ctx: Context, private val bean: X
         // With the Vivo system style, the custom view carries title, text, image and the next
         // button, so the standard fields below are skipped.
         if ((DeviceManufactureUtils.isVivoDevice()) || (DeviceManufactureUtils.isVivoOs())) {
-            if (PushConfig.isVivoJPushUseSystemStyle()) {
+            if (PushConfig.isVivoJPushUseSystemStyle) {
                 builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
                 builder.setCustomContentView(setCustomerView(bitmap))
                 return builder

@@ -65,7 +65,7 @@ object NotificationUtils {
             if (mSupportRealMe) return
 
             // 0: never clear, 1: clear only on click, otherwise: always clear
-            val clearNotificationExp = PushConfig.getClearNotificationExp()
+            val clearNotificationExp = PushConfig.clearNotificationExp
             if (clearNotificationExp != 0 && (clearNotificationExp != 1 || isClickAction)) {
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.cancelAll()
