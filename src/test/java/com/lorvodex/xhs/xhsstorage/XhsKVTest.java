@@ -19,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -39,6 +41,7 @@ public class XhsKVTest {
     @After
     public void restoreOptions() {
         XhsKV.enableMigrateOpt(true);
+        XhsKV.setXhsKvBigJsonReport(false, null);
     }
 
     @Test
@@ -75,6 +78,18 @@ public class XhsKVTest {
         assertEquals(7, XhsKV.getDefaultKV().getInt("i", 0));
         named.clear();
         assertEquals(0, named.allKeys().length);
+    }
+
+    @Test
+    public void reportsStringsLongerThanTheLimitAndStillStoresThem() {
+        XhsKV.initialize(app, false);
+        List<String> reports = new ArrayList<>();
+        XhsKV.setXhsKvBigJsonReport(true, (id, key, value, size) -> reports.add(id + "/" + key + "/" + size));
+        XhsKV kv = XhsKV.getKV("big");
+        kv.putString("ok", "x".repeat(1500));
+        kv.putString("long", "x".repeat(1501));
+        assertEquals(List.of("big/long/1501"), reports);
+        assertEquals(1501, kv.getString("long", "").length());
     }
 
     @Test
