@@ -19,6 +19,7 @@ import com.tencent.wcdb.database.SQLiteOpenHelper;
 import com.tencent.wcdb.database.SQLiteStatement;
 import com.tencent.wcdb.support.CancellationSignal;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -138,7 +139,7 @@ public class WCDBOpenHelperFactory implements SupportSQLiteOpenHelper.Factory {
         @Override public void bindDouble(int index, double value) { values[index - 1] = value; }
         @Override public void bindString(int index, String value) { values[index - 1] = value; }
         @Override public void bindBlob(int index, byte[] value) { values[index - 1] = value; }
-        @Override public void clearBindings() { java.util.Arrays.fill(values, null); }
+        @Override public void clearBindings() { Arrays.fill(values, null); }
         @Override public void close() { }
     }
 
