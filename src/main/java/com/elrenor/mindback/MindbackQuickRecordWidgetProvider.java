@@ -140,7 +140,7 @@ public class MindbackQuickRecordWidgetProvider extends AppWidgetProvider {
             mondayKey
         );
         // The day is only looked up in the CONTENT state. Other states render with a null day.
-        CalendarWidgetSnapshotStore.DaySnapshot daySnapshot = state == QuickRecordWidgetLogic.State.CONTENT
+        CalendarWidgetSnapshotStore.Day daySnapshot = state == QuickRecordWidgetLogic.State.CONTENT
             ? snapshot.findDay(today)
             : null;
         Bitmap bitmap = QuickRecordWidgetRenderer.render(

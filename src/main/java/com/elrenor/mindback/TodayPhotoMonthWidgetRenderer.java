@@ -118,7 +118,7 @@ public final class TodayPhotoMonthWidgetRenderer {
                 continue;
             }
             boolean isToday = slot == todayIndex;
-            drawCellForeground(context, canvas, paint, slot, day, dateKey, activeMonthKey, isToday);
+            drawCellForeground(context, canvas, paint, slot, day, dateKey, todayKey, isToday);
         }
 
         // The caption is drawn last so it sits above the cells.
@@ -152,7 +152,7 @@ public final class TodayPhotoMonthWidgetRenderer {
         int slot,
         CalendarWidgetSnapshotStore.Day day,
         String dateKey,
-        String activeMonthKey,
+        String todayKey,
         boolean isToday
     ) {
         // Today's cell shows the add badge instead of its day number.
@@ -169,7 +169,7 @@ public final class TodayPhotoMonthWidgetRenderer {
         } else {
             dayNumber = TodayPhotoWeekWidgetLogic.calendarForDateKey(dateKey).get(java.util.Calendar.DAY_OF_MONTH);
         }
-        float alpha = TodayPhotoMonthWidgetLogic.labelAlpha(dateKey, activeMonthKey);
+        float alpha = TodayPhotoMonthWidgetLogic.labelAlpha(dateKey, todayKey);
         drawDayNumber(canvas, paint, slot, dayNumber, alpha);
     }
 
