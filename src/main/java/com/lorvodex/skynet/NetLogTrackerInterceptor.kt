@@ -17,9 +17,9 @@ class NetLogTrackerInterceptor(private val target: Interceptor) : Interceptor {
 
         netlogTrace?.tracePath?.add(target.javaClass.name)
 
-        SkynetLogger.d(TAG, "(${netlogTrace?.uniqueId})" + (netlogTrace?.txPath ?: "${target.javaClass.name}->"))
+        SkynetLogger.d(TAG, "(${netlogTrace?.uniqueId})" + (netlogTrace?.getTxPath() ?: "${target.javaClass.name}->"))
         val rst: Response = target.intercept(chain)
-        SkynetLogger.d(TAG, "(${netlogTrace?.uniqueId})" + (netlogTrace?.rxPath ?: "${target.javaClass.name}<-"))
+        SkynetLogger.d(TAG, "(${netlogTrace?.uniqueId})" + (netlogTrace?.getRxPath() ?: "${target.javaClass.name}<-"))
 
         // Removes the last matching name so nested entries unwind in stack order. This is skipped
         // if target.intercept throws.

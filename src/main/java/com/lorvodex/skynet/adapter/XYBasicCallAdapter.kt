@@ -28,6 +28,6 @@ class XYBasicCallAdapter<R>(private val hooks: SkynetRxHooks?,
     override fun adapt(call: Call<R>): Any? {
         var observable = CallExecuteObservable<R>(call)
         var rawObservable = RawObservable<R>(observable, false, hooks)
-        return XYCallBodyImpl<R>(rawObservable, errorHandler, executor, toastMode)
+        return XYCallBodyImpl<R, Any?>(rawObservable, errorHandler, executor, toastMode)
     }
 }

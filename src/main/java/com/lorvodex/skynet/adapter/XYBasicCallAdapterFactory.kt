@@ -27,7 +27,7 @@ class XYBasicCallAdapterFactory :
 
     override fun get(
         returnType: Type,
-        annotations: Array<Annotation>,
+        annotations: Array<out Annotation>,
         retrofit: Retrofit
     ): XYCallAdapter<*, *>? {
         // Returning null lets Retrofit try the next factory for non-XYCall return types.
@@ -57,7 +57,7 @@ class XYBasicCallAdapterFactory :
         if (null == errorHandler) {
             throw IllegalStateException("如果要使用XYCall<T>的形式,请在网络库初始化时使用errorHandler设置ErrorHandler")
         }
-        return XYBasicCallAdapter(hooks, errorHandler, config.workExecutor, responseType, toastMode)
+        return XYBasicCallAdapter<Any>(hooks, errorHandler, config.workExecutor, responseType, toastMode)
     }
 
 }

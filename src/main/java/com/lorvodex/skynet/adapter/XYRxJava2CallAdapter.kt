@@ -16,7 +16,7 @@ import retrofit2.Call
 
 /** Adapts a [Call] to RxJava 2 types. */
 class XYRxJava2CallAdapter<R>(
-    private val hooks: SkynetRxHooks,
+    private val hooks: SkynetRxHooks?,
     private val doOnErrorEnabled: Boolean = true,
     private val errorHandler: ErrorHandler?,
     private var workExecutor: Executor?, private var isBody: Boolean,

@@ -41,7 +41,7 @@ class XYRxJava2CallAdapterFactory :
 
     override fun get(
         returnType: Type,
-        annotations: Array<Annotation>,
+        annotations: Array<out Annotation>,
         retrofit: Retrofit
     ): XYCallAdapter<*, *>? {
         // Defaults apply when no annotation is present; if an annotation repeats, the last one

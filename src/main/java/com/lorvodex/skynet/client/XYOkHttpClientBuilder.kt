@@ -262,7 +262,7 @@ class XYOkHttpClientBuilder {
         delegate.addNetworkInterceptor(preCheckTraceInterceptorEnable(XhsNetworkTailTrackerInterceptor))
 
         // Observers are copied here, so observers added after build() never reach this client.
-        val eventListenerProxy = XYOkHttpEventListenerProxy(eventObservers.toList())
+        val eventListenerProxy = XYOkHttpEventListenerProxy(listOfNotNull(eventListener) + eventObservers)
         delegate.eventListener(eventListenerProxy)
 
         return XYOkHttpClient(delegate.build())

@@ -110,7 +110,7 @@ class XYRetrofitBuilder {
     private fun buildConvertFactory() {
         // One config, with a new Gson when none was given, is shared by every custom converter
         // factory.
-        val convertConfig = XYConvertConfig(gson = gson ?: Gson(), skynetParseLogger = skynetParseLogger, interceptors = gsonRespInterceptors)
+        val convertConfig = XYConvertConfig(gson = gson ?: Gson(), parseLogger = skynetParseLogger, jsonInterceptors = gsonRespInterceptors)
         converterFactories.forEach {
             it.setCustomParams(convertConfig)
             retrofitBuilderDelegate.addConverterFactory(it)

@@ -27,7 +27,7 @@ class XYConvertFactoryProxy(private val factory: Converter.Factory) : XYConverte
     ) :
         XYConverter<F, T> {
         @Throws(IOException::class)
-        override fun convert(value: F): T {
+        override fun convert(value: F): T? {
             // Elapsed realtime is monotonic, so the duration is not skewed by wall-clock changes.
             val startTime = SystemClock.elapsedRealtime()
             // The finally block logs the duration even when the delegate throws; the exception

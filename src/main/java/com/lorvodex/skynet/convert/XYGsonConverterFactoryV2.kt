@@ -57,7 +57,7 @@ class XYGsonConverterFactoryV2 : XYConverter.XYFactory() {
                 }
                 an.annotationClass == DataNullNotThrowException::class -> {
                     SkynetLogger.i(TAG, "Got DataNullNotThrowException annotation. type:$type")
-                    strategy.isDataNullReturnNullBody = false
+                    strategy.dataNullReturnNullBody = false
                 }
                 an.annotationClass == GetAdapterOnResponseConvert::class -> {
                     strategy.isGetAdapterOnResponseConvert = true

@@ -123,107 +123,107 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
     }
 
     fun fetchStart() {
-        getLastHttpTrace()?.setFetchStart(now())
+        getLastHttpTrace()?.fetchStart = now()
     }
 
     fun dnsStart() {
         // The reuse flag is cleared only when a lookup actually starts. A call that skips DNS
         // leaves whatever value the trace started with.
-        getLastHttpTrace()?.setDomainLookupStart(now())
-        getLastHttpTrace()?.setAndrIsReusedDns(false)
+        getLastHttpTrace()?.domainLookupStart = now()
+        getLastHttpTrace()?.andrIsReusedDns = false
     }
 
     fun dnsEnd(inetAddressList: List<InetAddress>) {
-        getLastHttpTrace()?.setDomainLookupEnd(now())
-        getLastHttpTrace()?.setAddressList(inetAddressList)
+        getLastHttpTrace()?.domainLookupEnd = now()
+        getLastHttpTrace()?.addressList = inetAddressList
     }
 
     fun connectStart() {
-        getLastHttpTrace()?.setConnectStart(now())
+        getLastHttpTrace()?.connectStart = now()
         // Same as in dnsStart: the reuse flag is cleared only when a new connection is opened.
-        getLastHttpTrace()?.setReusedConnection(false)
+        getLastHttpTrace()?.isReusedConnection = false
     }
 
     fun connectEnd() {
-        getLastHttpTrace()?.setConnectEnd(now())
+        getLastHttpTrace()?.connectEnd = now()
     }
 
     fun secureConnectStart() {
-        getLastHttpTrace()?.setSecureConnectStart(now())
+        getLastHttpTrace()?.secureConnectStart = now()
     }
 
     fun secureConnectEnd() {
-        getLastHttpTrace()?.setSecureConnectEnd(now())
+        getLastHttpTrace()?.secureConnectEnd = now()
     }
 
     fun connectFailed(inetAddress: InetAddress, exception: IOException) {
         // This records the failed address as remote IP; a later successful peerInetAddress call
         // replaces it. The counter treats a missing value as 0, so the first failure stores 1.
-        getLastHttpTrace()?.setRemoteIp(Utils.formatIp(inetAddress))
+        getLastHttpTrace()?.remoteIp = Utils.formatIp(inetAddress)
         getLastHttpTrace()?.failedAddressList?.add(inetAddress)
-        getLastHttpTrace()?.setConnectFailedCount((getLastHttpTrace()?.getConnectFailedCount()?:0) + 1)
+        getLastHttpTrace()?.connectFailedCount = (getLastHttpTrace()?.connectFailedCount?:0) + 1
     }
 
     fun requestHeaderStart() {
         // Both fields take one reading, so they hold the same value.
         val currentTime = now()
-        getLastHttpTrace()?.setAndrWriteRequestHeaderStart(currentTime)
-        getLastHttpTrace()?.setRequestStart(currentTime)
+        getLastHttpTrace()?.andrWriteRequestHeaderStart = currentTime
+        getLastHttpTrace()?.requestStart = currentTime
     }
 
     fun requestHeaderEnd() {
         val currentTime = now()
-        getLastHttpTrace()?.setAndrWriteRequestHeaderEnd(currentTime)
-        getLastHttpTrace()?.setRequestEnd(currentTime)
+        getLastHttpTrace()?.andrWriteRequestHeaderEnd = currentTime
+        getLastHttpTrace()?.requestEnd = currentTime
     }
 
     fun requestBodyStart() {
-        getLastHttpTrace()?.setAndrWriteRequestBodyStart(now())
+        getLastHttpTrace()?.andrWriteRequestBodyStart = now()
     }
 
     fun requestBodyEnd() {
         val currentTime = now()
-        getLastHttpTrace()?.setAndrWriteRequestBodyEnd(currentTime)
+        getLastHttpTrace()?.andrWriteRequestBodyEnd = currentTime
         // This overwrites the requestEnd set by requestHeaderEnd, so for a request with a body,
         // requestEnd marks the end of the body.
-        getLastHttpTrace()?.setRequestEnd(currentTime)
+        getLastHttpTrace()?.requestEnd = currentTime
     }
 
     fun requestFailed(e: Exception) {
         // Unlike errorCode(), this does not set hasError, so hasError() stays false after a
         // request or response failure recorded here.
-        getLastHttpTrace()?.setErrorCode(XhsNetExceptionUtil.exceptionToErrorCode(e))
-        getLastHttpTrace()?.setAndrExceptionMessage(e.message ?: "unknown")
-        getLastHttpTrace()?.setAndrExceptionName(e.javaClass.simpleName)
-        getLastHttpTrace()?.setRequestEnd(now())
+        getLastHttpTrace()?.errorCode = XhsNetExceptionUtil.exceptionToErrorCode(e)
+        getLastHttpTrace()?.andrExceptionMessage = e.message ?: "unknown"
+        getLastHttpTrace()?.andrExceptionName = e.javaClass.simpleName
+        getLastHttpTrace()?.requestEnd = now()
     }
 
     fun responseHeadersStart() {
         val currentTime = now()
-        getLastHttpTrace()?.setResponseStart(currentTime)
-        getLastHttpTrace()?.setAndrReadResponseHeaderStart(currentTime)
-        getLastHttpTrace()?.setHasResponse(true)
+        getLastHttpTrace()?.responseStart = currentTime
+        getLastHttpTrace()?.andrReadResponseHeaderStart = currentTime
+        getLastHttpTrace()?.hasResponse = true
     }
 
     fun responseHeadersEnd() {
-        getLastHttpTrace()?.setAndrReadResponseHeaderEnd(now())
+        getLastHttpTrace()?.andrReadResponseHeaderEnd = now()
     }
 
     fun responseBodyStart() {
-        getLastHttpTrace()?.setAndrReadResponseBodyStart(now())
+        getLastHttpTrace()?.andrReadResponseBodyStart = now()
     }
 
     fun responseBodyEnd() {
         val currentTime = now()
-        getLastHttpTrace()?.setAndrReadResponseBodyEnd(currentTime)
-        getLastHttpTrace()?.setResponseEnd(currentTime)
+        getLastHttpTrace()?.andrReadResponseBodyEnd = currentTime
+        getLastHttpTrace()?.responseEnd = currentTime
     }
 
     fun responseFail(exception: Exception) {
-        getLastHttpTrace()?.setErrorCode(XhsNetExceptionUtil.exceptionToErrorCode(exception))
-        getLastHttpTrace()?.setAndrExceptionName(exception.javaClass.simpleName)
-        getLastHttpTrace()?.setAndrExceptionMessage(exception.message ?: "unknown")
-        getLastHttpTrace()?.setResponseEnd(now())
+        getLastHttpTrace()?.errorCode = XhsNetExceptionUtil.exceptionToErrorCode(exception)
+        getLastHttpTrace()?.andrExceptionName = exception.javaClass.simpleName
+        getLastHttpTrace()?.andrExceptionMessage = exception.message ?: "unknown"
+        getLastHttpTrace()?.responseEnd = now()
     }
 
     fun callStart() {
@@ -247,89 +247,89 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
     }
 
     fun url(url: HttpUrl) {
-        getLastHttpTrace()?.setSchema(url.scheme())
-        getLastHttpTrace()?.setHost(url.host())
-        getLastHttpTrace()?.setPath(url.encodedPath())
-        getLastHttpTrace()?.setQuery(url.query() ?: "unknown")
+        getLastHttpTrace()?.schema = url.scheme()
+        getLastHttpTrace()?.host = url.host()
+        getLastHttpTrace()?.path = url.encodedPath()
+        getLastHttpTrace()?.query = url.query() ?: "unknown"
         this.url = url.toString()
     }
 
     fun method(method: String) {
-        getLastHttpTrace()?.setMethod(method)
+        getLastHttpTrace()?.method = method
     }
 
     fun protocol(protocol: String) {
-        getLastHttpTrace()?.setNetworkProtocolName(protocol)
+        getLastHttpTrace()?.networkProtocolName = protocol
     }
 
     fun statusCode(statusCode: Int) {
-        getLastHttpTrace()?.setHttpCode(statusCode)
+        getLastHttpTrace()?.httpCode = statusCode
     }
 
     fun responseMime(responseMime: String) {
-        getLastHttpTrace()?.setResponseMime(responseMime)
+        getLastHttpTrace()?.responseMime = responseMime
     }
 
     fun errorCode(code: Int) {
-        getLastHttpTrace()?.setErrorCode(code)
-        getLastHttpTrace()?.setHasError(true)
+        getLastHttpTrace()?.errorCode = code
+        getLastHttpTrace()?.hasError = true
     }
 
     fun hasError(): Boolean {
-        return getLastHttpTrace()?.getHasError() ?: false
+        return getLastHttpTrace()?.hasError ?: false
     }
 
     fun setIpv6Tag(isIpv6: Boolean) {
-        getLastHttpTrace()?.setIpv6(isIpv6)
+        getLastHttpTrace()?.isIpv6 = isIpv6
     }
 
     fun isIpv6(): Boolean {
-        return getLastHttpTrace()?.isIpv6() ?: false
+        return getLastHttpTrace()?.isIpv6 ?: false
     }
 
     fun errorMessage(message: String) {
-        getLastHttpTrace()?.setAndrExceptionMessage(message)
+        getLastHttpTrace()?.andrExceptionMessage = message
     }
 
     fun errorType(type: String) {
-        getLastHttpTrace()?.setAndrExceptionName(type)
+        getLastHttpTrace()?.andrExceptionName = type
     }
 
     fun responseBodyByteCount(byteCount: Long) {
-        getLastHttpTrace()?.setResponseBodyByteReceived(byteCount)
-        getLastHttpTrace()?.setAndrResponseBodyCount(byteCount)
+        getLastHttpTrace()?.responseBodyByteReceived = byteCount
+        getLastHttpTrace()?.andrResponseBodyCount = byteCount
     }
 
     fun responseHeaderByteCount(byteCount: Long) {
-        getLastHttpTrace()?.setResponseHeadersBytesReceived(byteCount)
+        getLastHttpTrace()?.responseHeadersBytesReceived = byteCount
     }
 
     fun requestHeaderByteCount(byteCount: Long) {
-        getLastHttpTrace()?.setRequestHeaderBytesSent(byteCount)
+        getLastHttpTrace()?.requestHeaderBytesSent = byteCount
     }
 
     fun requestBodyByteCount(byteCount: Long) {
-        getLastHttpTrace()?.setRequestBodyBytesSent(byteCount)
+        getLastHttpTrace()?.requestBodyBytesSent = byteCount
     }
 
     fun tlsVersion(tlsVersion: String) {
-        getLastHttpTrace()?.setTlsProtocolVersion(tlsVersion)
+        getLastHttpTrace()?.tlsProtocolVersion = tlsVersion
     }
 
     fun cipherSuite(cipherSuite: String) {
-        getLastHttpTrace()?.setTlsCipherSuite(cipherSuite)
+        getLastHttpTrace()?.tlsCipherSuite = cipherSuite
     }
 
     fun peerInetAddress(peerInetAddress: InetAddress?) {
-        getLastHttpTrace()?.setRemoteIp(Utils.formatIp(peerInetAddress))
+        getLastHttpTrace()?.remoteIp = Utils.formatIp(peerInetAddress)
     }
 
     fun localInetAddress(localInetAddress: InetAddress?) {
-        getLastHttpTrace()?.setLocalIp(Utils.formatIp(localInetAddress))
+        getLastHttpTrace()?.localIp = Utils.formatIp(localInetAddress)
     }
 
     fun localPort(localPort: Int) {
-        getLastHttpTrace()?.setLocalPort(localPort)
+        getLastHttpTrace()?.localPort = localPort
     }
 
     fun bizGroup(group: String) {
@@ -341,91 +341,91 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
     }
 
     fun ipStack(ipStack: String) {
-        getLastHttpTrace()?.setIpStack(ipStack)
+        getLastHttpTrace()?.ipStack = ipStack
     }
 
     fun getIpStack(): String {
-        return getFirstHttpTrace()?.getIpStack() ?: "unknown"
+        return getFirstHttpTrace()?.ipStack ?: "unknown"
     }
 
     fun httpProxy(proxy: String) {
-        getLastHttpTrace()?.setAndrHttpProxy(proxy)
+        getLastHttpTrace()?.andrHttpProxy = proxy
     }
 
     fun getHttpProxy(): String {
-        return getFirstHttpTrace()?.getAndrHttpProxy() ?: "unknown"
+        return getFirstHttpTrace()?.andrHttpProxy ?: "unknown"
     }
 
     fun networkType(netType: String) {
-        getLastHttpTrace()?.setAndrParticularNetType(netType)
+        getLastHttpTrace()?.andrParticularNetType = netType
     }
 
     fun getNetworkType(): String {
-        return getFirstHttpTrace()?.getAndrParticularNetType() ?: "unknown"
+        return getFirstHttpTrace()?.andrParticularNetType ?: "unknown"
     }
 
     fun simpleNetworkType(netType: String) {
-        getLastHttpTrace()?.setAndrSimpleNetType(netType)
+        getLastHttpTrace()?.andrSimpleNetType = netType
     }
 
     fun getSimpleNetworkType(): String {
-        return getFirstHttpTrace()?.getAndrSimpleNetType() ?: "unknown"
+        return getFirstHttpTrace()?.andrSimpleNetType ?: "unknown"
     }
 
     fun dnsIps(dnsIps: String) {
-        getLastHttpTrace()?.setAndrDnsIps(dnsIps)
+        getLastHttpTrace()?.andrDnsIps = dnsIps
     }
 
     fun getDnsIps(): String {
-        return getFirstHttpTrace()?.getAndrDnsIps() ?: "unknown"
+        return getFirstHttpTrace()?.andrDnsIps ?: "unknown"
     }
 
     fun dnsDomains(dnsDomains: String) {
-        getLastHttpTrace()?.setAndrDnsDomains(dnsDomains)
+        getLastHttpTrace()?.andrDnsDomains = dnsDomains
     }
 
     fun getDnsDomains(): String {
-        return getFirstHttpTrace()?.getAndrDnsDomains() ?: "unknown"
+        return getFirstHttpTrace()?.andrDnsDomains ?: "unknown"
     }
 
     fun city(city: String) {
-        getLastHttpTrace()?.setCity(city)
+        getLastHttpTrace()?.city = city
     }
 
     fun getCity(): String {
-        return getFirstHttpTrace()?.getCity() ?: "unknown"
+        return getFirstHttpTrace()?.city ?: "unknown"
     }
 
     fun dnsUsed(dnsUsed: String) {
-        getLastHttpTrace()?.setDnsUsed(dnsUsed)
+        getLastHttpTrace()?.dnsUsed = dnsUsed
     }
 
     fun isVPNConnect(isVPN: Boolean) {
-        getLastHttpTrace()?.setVPNConnect(isVPN)
+        getLastHttpTrace()?.isVPNConnect = isVPN
     }
 
     fun getVPNConnect(): Boolean {
-        return getLastHttpTrace()?.isVPNConnect() ?: false
+        return getLastHttpTrace()?.isVPNConnect ?: false
     }
 
     fun clientIPByHttpDns(clientIP: String) {
-        getLastHttpTrace()?.setClientIPByHttpDns(clientIP)
+        getLastHttpTrace()?.clientIPByHttpDns = clientIP
     }
 
     fun getClientIPByHttpDns(): String {
-        return getLastHttpTrace()?.getClientIPByHttpDns() ?: "unknown"
+        return getLastHttpTrace()?.clientIPByHttpDns ?: "unknown"
     }
 
     fun clientIPByCLB(clientIP: String) {
-        getLastHttpTrace()?.setClientIPByCLB(clientIP)
+        getLastHttpTrace()?.clientIPByCLB = clientIP
     }
 
     fun getClientIPByCLB(): String {
-        return getLastHttpTrace()?.getClientIPByCLB() ?: "unknown"
+        return getLastHttpTrace()?.clientIPByCLB ?: "unknown"
     }
 
     fun getFetchStartTimeStamp(): Long {
-        return getLastHttpTrace()?.getFetchStart() ?: -1
+        return getLastHttpTrace()?.fetchStart ?: -1
     }
 
     /**
@@ -434,21 +434,21 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
     fun getDnsDuration(): Long {
         // With no trace, both sides fall back to -1 and the result is 0. If only the end is
         // missing the result is negative: start 1000 gives -1 - 1000 = -1001.
-        return (getFirstHttpTrace()?.getDomainLookupEnd() ?: -1) - (getFirstHttpTrace()?.getDomainLookupStart() ?: -1)
+        return (getFirstHttpTrace()?.domainLookupEnd ?: -1) - (getFirstHttpTrace()?.domainLookupStart ?: -1)
     }
 
     /**
      * Tls阶段耗时
      */
     fun getTlsHandshakeDuration(): Long {
-        return (getFirstHttpTrace()?.getSecureConnectEnd() ?: -1) - (getFirstHttpTrace()?.getSecureConnectStart() ?: -1)
+        return (getFirstHttpTrace()?.secureConnectEnd ?: -1) - (getFirstHttpTrace()?.secureConnectStart ?: -1)
     }
 
     /**
      * Connect阶段耗时
      */
     fun getConnectHandshakeDuration(): Long {
-        return (getFirstHttpTrace()?.getConnectEnd() ?: -1) - (getFirstHttpTrace()?.getConnectStart() ?: -1)
+        return (getFirstHttpTrace()?.connectEnd ?: -1) - (getFirstHttpTrace()?.connectStart ?: -1)
     }
 
     /**
@@ -461,8 +461,8 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
     }
 
     fun getTcpHandshakeDurationOrNull(): Long? {
-        val connectEnd = getFirstHttpTrace()?.getConnectEnd()
-        val connectStart = getFirstHttpTrace()?.getConnectStart()
+        val connectEnd = getFirstHttpTrace()?.connectEnd
+        val connectStart = getFirstHttpTrace()?.connectStart
         // Returns null only when there is no trace. Unset stamps inside an existing trace still
         // pass through to getTcpHandshakeDuration.
         return if (connectEnd != null && connectStart != null) {
@@ -476,19 +476,19 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
      * 只读取响应体阶段耗时
      */
     fun getReadResponseBodyDuration(): Long {
-        return (getFirstHttpTrace()?.getAndrReadResponseBodyEnd() ?: -1) - (getFirstHttpTrace()?.getAndrReadResponseBodyStart() ?: -1)
+        return (getFirstHttpTrace()?.andrReadResponseBodyEnd ?: -1) - (getFirstHttpTrace()?.andrReadResponseBodyStart ?: -1)
     }
 
     /**
      * TTFB
      */
     fun getTTFBDuration(): Long {
-        return (getFirstHttpTrace()?.getAndrReadResponseHeaderEnd() ?: -1) - (getFirstHttpTrace()?.getAndrWriteRequestHeaderStart() ?: -1)
+        return (getFirstHttpTrace()?.andrReadResponseHeaderEnd ?: -1) - (getFirstHttpTrace()?.andrWriteRequestHeaderStart ?: -1)
     }
 
     fun getTTFBDurationOrNull(): Long? {
-        val readResponseHeaderEnd = getFirstHttpTrace()?.getAndrReadResponseHeaderEnd()
-        val writeRequestHeaderStart = getFirstHttpTrace()?.getAndrWriteRequestHeaderStart()
+        val readResponseHeaderEnd = getFirstHttpTrace()?.andrReadResponseHeaderEnd
+        val writeRequestHeaderStart = getFirstHttpTrace()?.andrWriteRequestHeaderStart
         // Unlike getTTFBDuration, this also rejects the -1 sentinel, so a half-filled trace yields
         // null instead of a bogus negative value.
         return if (readResponseHeaderEnd != null && writeRequestHeaderStart != null && readResponseHeaderEnd != -1L && writeRequestHeaderStart != -1L) {
@@ -508,9 +508,9 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
         var callEnd: Long? = null
 
         getFirstHttpTrace()?.let {
-            totalSize = it.getRequestHeaderBytesSent() + it.getRequestBodyBytesSent() + it.getResponseHeadersBytesReceived() + it.getResponseBodyByteReceived()
-            callStart = it.getFetchStart()
-            callEnd = it.getResponseEnd()
+            totalSize = it.requestHeaderBytesSent + it.requestBodyBytesSent + it.responseHeadersBytesReceived + it.responseBodyByteReceived
+            callStart = it.fetchStart
+            callEnd = it.responseEnd
         }
         // Requiring end > start rules out both a zero divisor and negative rates. For example,
         // 3000 bytes over fetchStart 1000 to responseEnd 1150 gives 3000 / 150 = 20.0 bytes per
@@ -529,8 +529,8 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
         var callStart: Long? = null
 
         getFirstHttpTrace()?.let {
-            callStart = it.getFetchStart()
-            callEnd = it.getResponseEnd()
+            callStart = it.fetchStart
+            callEnd = it.responseEnd
         }
         // Returns null instead of zero or a negative duration when the end was never stamped after
         // the start.
@@ -543,16 +543,16 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
 
     fun getDataSizeOrNull(): Long? {
         return getFirstHttpTrace()?.let {
-            it.getRequestHeaderBytesSent() + it.getRequestBodyBytesSent() + it.getResponseHeadersBytesReceived() + it.getResponseBodyByteReceived()
+            it.requestHeaderBytesSent + it.requestBodyBytesSent + it.responseHeadersBytesReceived + it.responseBodyByteReceived
         }
     }
 
     fun getRequestHeaderStartTime(): Long {
-        return getFirstHttpTrace()?.getAndrWriteRequestHeaderStart() ?: -1L
+        return getFirstHttpTrace()?.andrWriteRequestHeaderStart ?: -1L
     }
 
     fun getResponseHeaderEndTime():Long{
-        return getFirstHttpTrace()?.getAndrReadResponseHeaderEnd() ?: -1L
+        return getFirstHttpTrace()?.andrReadResponseHeaderEnd ?: -1L
     }
 
     /**
@@ -560,50 +560,50 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
      */
     fun ipv4FirstStrategyEnable() {
         // Writes to the first trace, unlike the other setters, which write to the last.
-        getFirstHttpTrace()?.setIpv4First(2)
+        getFirstHttpTrace()?.ipv4First = 2
     }
 
     /**
      * 是否放弃ipv4优先策略
      */
     fun ipv4FirstStrategyNoLonger() {
-        getFirstHttpTrace()?.setIpv4First(3)
+        getFirstHttpTrace()?.ipv4First = 3
     }
 
     fun isRetry() {
-        getFirstHttpTrace()?.setRetry(1)
+        getFirstHttpTrace()?.retry = 1
     }
 
     fun getResponseBodyCount(): Long {
-        return getLastHttpTrace()?.getResponseBodyByteReceived() ?: 0L
+        return getLastHttpTrace()?.responseBodyByteReceived ?: 0L
     }
 
     fun getStatusCode(): Int {
-        return getLastHttpTrace()?.getHttpCode() ?: 9999
+        return getLastHttpTrace()?.httpCode ?: 9999
     }
 
     fun getErrorCode(): Int {
-        return getLastHttpTrace()?.getErrorCode() ?: 9999
+        return getLastHttpTrace()?.errorCode ?: 9999
     }
 
     fun getErrorType(): String {
-        return getLastHttpTrace()?.getAndrExceptionName() ?: "unknown"
+        return getLastHttpTrace()?.andrExceptionName ?: "unknown"
     }
 
     fun getErrorMessage(): String {
-        return getLastHttpTrace()?.getAndrExceptionMessage() ?: "unknown"
+        return getLastHttpTrace()?.andrExceptionMessage ?: "unknown"
     }
 
     fun getMethod(): String {
-        return getFirstHttpTrace()?.getMethod() ?: "unknown"
+        return getFirstHttpTrace()?.method ?: "unknown"
     }
 
     fun getProtocol(): String {
-        return getFirstHttpTrace()?.getNetworkProtocolName() ?: "unknown"
+        return getFirstHttpTrace()?.networkProtocolName ?: "unknown"
     }
 
     fun getTlsVersion(): String {
-        return getFirstHttpTrace()?.getTlsProtocolVersion() ?: "unknown"
+        return getFirstHttpTrace()?.tlsProtocolVersion ?: "unknown"
     }
 
     fun getOkhttpScheduleDuration(): Long {
@@ -623,11 +623,11 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
     }
 
     fun getPeerInetAddress(): String {
-        return getFirstHttpTrace()?.getRemoteIp() ?: "unknown"
+        return getFirstHttpTrace()?.remoteIp ?: "unknown"
     }
 
     fun getLocalInetAddress(): String {
-        return getLastHttpTrace()?.getLocalIp() ?: "unknown"
+        return getLastHttpTrace()?.localIp ?: "unknown"
     }
 
     fun launchTimeMS(time:Int){
@@ -691,23 +691,23 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
     }
 
     fun b3TraceId(traceId: String) {
-        getLastHttpTrace()?.setB3TraceId(traceId)
+        getLastHttpTrace()?.b3TraceId = traceId
     }
 
     fun xrayTraceId(xrayid: String) {
-        getLastHttpTrace()?.setXrayTraceId(xrayid)
+        getLastHttpTrace()?.xrayTraceId = xrayid
     }
 
     fun nginxDuration(nginxDuration: Long) {
-        getLastHttpTrace()?.setServerSideProcessDuration(nginxDuration)
+        getLastHttpTrace()?.serverSideProcessDuration = nginxDuration
     }
 
     fun getB3TraceId(): String {
-        return getFirstHttpTrace()?.getB3TraceId() ?: "unknown"
+        return getFirstHttpTrace()?.b3TraceId ?: "unknown"
     }
 
     fun getXrayTraceId(): String {
-        return getFirstHttpTrace()?.getXrayTraceId() ?: "unknown"
+        return getFirstHttpTrace()?.xrayTraceId ?: "unknown"
     }
 
     fun getRxJavaScheduleDuration(): Long {
@@ -715,7 +715,7 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
     }
 
     fun getPeerIpString(): String {
-        return getFirstHttpTrace()?.getRemoteIp() ?: "unknown"
+        return getFirstHttpTrace()?.remoteIp ?: "unknown"
     }
 
     fun getResponseParsingDuration(): Long {
@@ -723,24 +723,24 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
     }
 
     fun getRemoteIp(): String {
-        return getFirstHttpTrace()?.getRemoteIp() ?: "unknown"
+        return getFirstHttpTrace()?.remoteIp ?: "unknown"
     }
 
 
     fun getHost(): String {
-        return getFirstHttpTrace()?.getHost() ?: "unknown"
+        return getFirstHttpTrace()?.host ?: "unknown"
     }
 
     fun getScheme(): String {
-        return getFirstHttpTrace()?.getSchema() ?: "unknown"
+        return getFirstHttpTrace()?.schema ?: "unknown"
     }
 
     fun getConnectStartTime(): Long {
-        return getFirstHttpTrace()?.getConnectStart() ?: -1L
+        return getFirstHttpTrace()?.connectStart ?: -1L
     }
 
     fun ipType(ipType: String) {
-        getLastHttpTrace()?.setIpType(ipType)
+        getLastHttpTrace()?.ipType = ipType
     }
 
     /**

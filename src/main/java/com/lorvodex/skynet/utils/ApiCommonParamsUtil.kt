@@ -17,7 +17,7 @@ object ApiCommonParamsUtil {
 
     fun mergeCommonParametersToString(argumentsLoader: ApiCommonParametersProvider): String {
         val buffer = StringBuffer()
-        argumentsLoader.parameterTable.forEach {
+        argumentsLoader.getParameterTable().forEach {
             // Only values are URL-encoded, with the platform default charset; keys go in as they
             // are. Each value supplier is called again on every merge.
             buffer.append("${it.key}=${URLEncoder.encode(it.value())}&")
@@ -68,7 +68,7 @@ object ApiCommonParamsUtil {
         // (query, multipart) or overwritten (form).
         if (params != null && Skynet.debugable) {
             var set = HashSet<String>()
-            set.addAll(apiCommonParametersProvider.parameterTable.keys)
+            set.addAll(apiCommonParametersProvider.getParameterTable().keys)
             params.forEach {
                 if (set.contains(it)) {
                     throw IllegalArgumentException("网络库会自动添加该字段`$it` ,url:$url")
@@ -82,7 +82,7 @@ object ApiCommonParamsUtil {
         val set = oldRequest.url().queryParameterNames()
         checkNotAllowField(url, set?.toList(), argumentsLoader)
         val httpUrlBuilder = oldRequest.url().newBuilder()
-        argumentsLoader.parameterTable.forEach { (t, u) ->
+        argumentsLoader.getParameterTable().forEach { (t, u) ->
             val value = u()
             // addQueryParameter appends, so a name already in the URL is not replaced.
             httpUrlBuilder.addQueryParameter(t, value)
@@ -111,7 +111,7 @@ object ApiCommonParamsUtil {
         checkNotAllowField(oldRequest.url(), tempMap.keys.toList(), argumentsLoader)
 
         //add common parameters in form body
-        argumentsLoader.parameterTable.forEach { (t, u) ->
+        argumentsLoader.getParameterTable().forEach { (t, u) ->
             val value = u()
             // A common parameter replaces any form field of the same name.
             tempMap[t] = value
@@ -140,7 +140,7 @@ object ApiCommonParamsUtil {
         }
 
         //add common parameters in multipart body
-        argumentsLoader.parameterTable.forEach { (t, u) ->
+        argumentsLoader.getParameterTable().forEach { (t, u) ->
             val value = u()
             // Common parameters are appended after all the original parts.
             newMultipartBodyBuilder.addFormDataPart(t, value)

@@ -254,7 +254,7 @@ object XhsNetExceptionUtil {
         /**
          * [JsonEncodingException]
          */
-        const val ERROR_CODE_JSON_ENCODING_EXCEPTION = -1405
+        const val ERROR_CODE_JSON_ENCODING_EXCEPTION = -1406
 
         /**
          * [IllegalStateException]

@@ -81,8 +81,8 @@ class Edith2ConfiglistPhotoAlbumsResJsonAdapter(
     val localConstructor: Constructor<Edith2ConfiglistPhotoAlbumsRes> = this.constructorRef ?:
         Edith2ConfiglistPhotoAlbumsRes::class.java.getDeclaredConstructor(Boolean::class.javaObjectType,
         Array<Edith2ConfiglistPhotoAlbums>::class.java, BigDecimal::class.java,
-        BigDecimal::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+        BigDecimal::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+        this.constructorRef = it }
     // The trailing null fills the marker parameter.
     return localConstructor.newInstance(
         hasNext,

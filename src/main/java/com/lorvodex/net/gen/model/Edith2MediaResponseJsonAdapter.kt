@@ -26,7 +26,7 @@ class Edith2MediaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2MediaResp
                 moshi.adapter(Edith2MediaResponseMedia::class.java, emptySet(), "media")
 
     private val nullableArrayOfEdith2MediaResponseMediasAdapter:
-            JsonAdapter<Array<Edith2MediaResponseMedias?>?> =
+            JsonAdapter<Array<Edith2MediaResponseMedias>?> =
                 moshi.adapter(Types.arrayOf(Edith2MediaResponseMedias::class.java), emptySet(),
                     "medias")
 
@@ -37,7 +37,7 @@ class Edith2MediaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Edith2MediaResp
         var localConstructor: Constructor<Edith2MediaResponse>? = constructorRef
         var status: BigDecimal? = null
         var media: Edith2MediaResponseMedia? = null
-        var medias: Array<Edith2MediaResponseMedias?>? = null
+        var medias: Array<Edith2MediaResponseMedias>? = null
         // One bit per property, all set at the start. A key that is read, even as JSON null,
         // clears its bit, and bits still set make the constructor use the Kotlin default. With
         // only "media" present the mask ends as 0xFFFFFFFD, so status and medias get their

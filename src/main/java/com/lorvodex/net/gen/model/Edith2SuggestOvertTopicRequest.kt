@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * a single string.
  */
 @JsonClass(generateAdapter = true)
-internal data class Edith2SuggestOvertTopicRequest(
+data class Edith2SuggestOvertTopicRequest(
 	@Json(name = "title") override var title: String? = null,
 	@Json(name = "desc") override var desc: String? = null,
 	@Json(name = "file_ids") override var fileIds: String? = null,

@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  * contents.
  */
 @JsonClass(generateAdapter = true)
-internal data class Edith2SuggestOvertTopicResponse(
+data class Edith2SuggestOvertTopicResponse(
 	@Json(name = "topics") override var topics: Array<Edith2SuggestOvertTopic>? = null
 ) : IEdith2SuggestOvertTopicResponse

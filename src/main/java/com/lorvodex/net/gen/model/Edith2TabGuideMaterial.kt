@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All keys are optional; a missing one leaves its field null, and sub_title maps to subTitle.
  */
 @JsonClass(generateAdapter = true)
-internal data class Edith2TabGuideMaterial(
+data class Edith2TabGuideMaterial(
 	@Json(name = "link") override var link: String? = null,
 	@Json(name = "title") override var title: String? = null,
 	@Json(name = "sub_title") override var subTitle: String? = null,

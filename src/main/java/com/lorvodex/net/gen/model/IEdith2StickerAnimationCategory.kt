@@ -7,5 +7,5 @@ interface IEdith2StickerAnimationCategory {
    */
   var category: String?
 
-  var stickerAnimations: Array<Edith2StickerAnimation>?
+  var stickerAnimations: Array<Edith2StickerAnimation?>?
 }

@@ -5,11 +5,11 @@ interface IEdith2cloudObject {
   /**
    * bucket, region and fileId are separate nullable Strings; check each before use.
    */
-  var bucket: String?
+  var bucket: String
 
-  var fileId: String?
+  var fileId: String
 
-  var region: String?
+  var region: String
 
   var type: Int?
 }

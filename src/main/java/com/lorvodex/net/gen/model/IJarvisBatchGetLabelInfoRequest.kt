@@ -5,5 +5,5 @@ interface IJarvisBatchGetLabelInfoRequest {
   /**
    * labelInfoReqs may be null or empty, and each item has its own nullable fields.
    */
-  var labelInfoReqs: Array<JarvisBatchGetLabelInfoRequestItem>?
+  var labelInfoReqs: Array<JarvisBatchGetLabelInfoRequestItem>
 }

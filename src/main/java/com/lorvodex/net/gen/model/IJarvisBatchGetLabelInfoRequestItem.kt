@@ -5,7 +5,7 @@ interface IJarvisBatchGetLabelInfoRequestItem {
   /**
    * labelId and type are both Strings, and either may be null.
    */
-  var labelId: String?
+  var labelId: String
 
-  var type: String?
+  var type: String
 }

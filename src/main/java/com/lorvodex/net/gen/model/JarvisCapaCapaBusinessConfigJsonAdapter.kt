@@ -33,12 +33,12 @@ class JarvisCapaCapaBusinessConfigJsonAdapter(moshi: Moshi): JsonAdapter<JarvisC
          * Types.arrayOf(Integer) gives an Integer[] type, so null elements inside the array are
          * kept as null.
          */
-        private val nullableArrayOfIntAdapter: JsonAdapter<Array<Int?>?> = moshi.adapter(Types.arrayOf(Int::class.javaObjectType), emptySet(), "ideaCreatorTypes")
+        private val nullableArrayOfIntAdapter: JsonAdapter<Array<Int>?> = moshi.adapter(Types.arrayOf(Int::class.javaObjectType), emptySet(), "ideaCreatorTypes")
         private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "defaultShowType")
         private val nullableArrayOfJarvisCapaAlertConfigAdapter: JsonAdapter<Array<JarvisCapaAlertConfig>?> = moshi.adapter(Types.arrayOf(JarvisCapaAlertConfig::class.java), emptySet(), "alert")
         private val nullableJarvisCapaCommonResourceVersionConfigAdapter: JsonAdapter<JarvisCapaCommonResourceVersionConfig?> = moshi.adapter(JarvisCapaCommonResourceVersionConfig::class.java, emptySet(), "resourceVersion")
         private val nullableJarvisCapaCapaBusinessConfigLiveTabConfigAdapter: JsonAdapter<JarvisCapaCapaBusinessConfigLiveTabConfig?> = moshi.adapter(JarvisCapaCapaBusinessConfigLiveTabConfig::class.java, emptySet(), "liveTabConfig")
-        private val nullableArrayOfStringAdapter: JsonAdapter<Array<String?>?> = moshi.adapter(Types.arrayOf(String::class.java), emptySet(), "goodsTypes")
+        private val nullableArrayOfStringAdapter: JsonAdapter<Array<String>?> = moshi.adapter(Types.arrayOf(String::class.java), emptySet(), "goodsTypes")
         private val nullableJarvisCapaCapaBusinessConfigShopGuideConfigAdapter: JsonAdapter<JarvisCapaCapaBusinessConfigShopGuideConfig?> = moshi.adapter(JarvisCapaCapaBusinessConfigShopGuideConfig::class.java, emptySet(), "shopGuideConfig")
         private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "templateCreatorApplyUrl")
 
@@ -66,14 +66,14 @@ class JarvisCapaCapaBusinessConfigJsonAdapter(moshi: Moshi): JsonAdapter<JarvisC
             var isBirthday: Boolean? = null
             var isEnterprise:Boolean? = null
             var isIdeaCreator: Boolean? = null
-            var ideaCreatorTypes:Array<Int?>? = null
+            var ideaCreatorTypes:Array<Int>? = null
             var showImageTemplate: Boolean? = null
             var defaultShowType:Int? = null
             var alert: Array<JarvisCapaAlertConfig>? = null
             var resourceVersion: JarvisCapaCommonResourceVersionConfig? = null
             var liveTabConfig:JarvisCapaCapaBusinessConfigLiveTabConfig? = null
             var entranceGoodsNoteType:Int? = null
-            var goodsTypes:Array<String?>? = null
+            var goodsTypes:Array<String>? = null
             var shopGuideConfig:JarvisCapaCapaBusinessConfigShopGuideConfig? = null
 
             var showMentionGoods:Boolean? = null

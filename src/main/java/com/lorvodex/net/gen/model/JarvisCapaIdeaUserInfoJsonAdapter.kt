@@ -151,8 +151,7 @@ class JarvisCapaIdeaUserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisCapaId
     // The parameter list is the fifteen property types in declaration order, then the Int mask,
     // then the default-constructor marker. This is the synthetic constructor Kotlin emits for
     // default arguments, so it must track the class's constructor exactly.
-    @Suppress("UNCHECKED_CAST")
-    @Suppress("DEPRECATION")
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
     val localConstructor: Constructor<JarvisCapaIdeaUserInfo> = this.constructorRef ?:
         JarvisCapaIdeaUserInfo::class.java.getDeclaredConstructor(String::class.java,
         String::class.java, String::class.java,

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * null. Data-class equality compares the two Array fields by reference, not by content.
  */
 @JsonClass(generateAdapter = true)
-internal data class JarvisCapaSpecialEffectDto(
+data class JarvisCapaSpecialEffectDto(
     @Json(name = "id")
     var id: Int? = null,
     @Json(name = "name")

@@ -14,7 +14,7 @@ class JarvisUserAuthorityRefreshSessionResultJsonAdapter(moshi: Moshi) : JsonAda
 
     private val options = JsonReader.Options.of("new_sid")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(),"newSid")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(),"newSid")
 
     override fun fromJson(reader: JsonReader): JarvisUserAuthorityRefreshSessionResult {
         var newSid: String? = null

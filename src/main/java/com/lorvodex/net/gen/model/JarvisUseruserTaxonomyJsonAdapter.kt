@@ -11,9 +11,9 @@ class JarvisUseruserTaxonomyJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisUserus
 
     private val options = JsonReader.Options.of("author_taxonomy", "user_id", "chapter_guide")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(),"authorTaxonomy")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(),"authorTaxonomy")
 
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(),"chapterGuide")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(),"chapterGuide")
 
     @Volatile
     private var constructorRef: Constructor<JarvisUseruserTaxonomy>? = null

@@ -12,9 +12,9 @@ class JarvisVideoTemplateBannerJsonAdapter(moshi: Moshi) : JsonAdapter<JarvisVid
 
     private val options = JsonReader.Options.of("name", "pic_url", "jump_url", "desc", "weight")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(),"name")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(),"name")
 
-    private val nullableBigDecimalAdapter = moshi.adapter(BigDecimal::class.java, emptySet(),"weight")
+    private val nullableBigDecimalAdapter = moshi.adapter<BigDecimal?>(BigDecimal::class.java, emptySet(),"weight")
 
     @Volatile
     private var constructorRef: Constructor<JarvisVideoTemplateBanner>? = null

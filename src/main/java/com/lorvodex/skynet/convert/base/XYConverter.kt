@@ -17,18 +17,18 @@ interface XYConverter<F, T> : Converter<F, T> {
 
         abstract fun setCustomParams(config: XYConvertConfig)
 
-        abstract fun responseBodyConverter_2(
+        abstract override fun responseBodyConverter(
             type: Type,
             annotations: Array<out Annotation>,
             retrofit: Retrofit): XYConverter<ResponseBody, *>?
 
-        abstract fun requestBodyConverter_2(
+        abstract override fun requestBodyConverter(
             type: Type,
             parameterAnnotations: Array<out Annotation>,
             methodAnnotations: Array<out Annotation>,
             retrofit: Retrofit): XYConverter<*, RequestBody>?
 
-        abstract fun stringConverter_2(
+        abstract override fun stringConverter(
             type: Type,
             annotations: Array<out Annotation>,
             retrofit: Retrofit

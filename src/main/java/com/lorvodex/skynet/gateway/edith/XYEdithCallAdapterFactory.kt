@@ -1,5 +1,6 @@
 package com.lorvodex.skynet.gateway.edith
 
+import com.google.gson.reflect.TypeToken
 import com.lorvodex.skynet.adapter.base.XYAdapterConfig
 import com.lorvodex.skynet.adapter.base.XYCallAdapter
 import com.lorvodex.skynet.annotations.ToastControl
@@ -25,7 +26,7 @@ class XYEdithCallAdapterFactory : XYCallAdapter.XYFactory() {
     /**
      * Returns null for other return types so Retrofit moves on to the next factory.
      */
-    override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): XYCallAdapter<*, *>? {
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): XYCallAdapter<*, *>? {
 
         val rawType = getRawType(returnType)
 
@@ -34,11 +35,8 @@ class XYEdithCallAdapterFactory : XYCallAdapter.XYFactory() {
             return null
         }
 
-        // The response type comes from XYEdithCall's declared superclass, not from the method's
-        // return type.
-        val superClass = rawType.genericSuperclass
-
-        if (superClass !is ParameterizedType) {
+        // The response type is BaseResponse of the method's declared XYEdithCall<Foo> argument.
+        if (returnType !is ParameterizedType) {
             throw IllegalStateException("XYEdithCall return type must be parameterized as XYEdithCall<T>")
         }
 
@@ -50,7 +48,7 @@ class XYEdithCallAdapterFactory : XYCallAdapter.XYFactory() {
             }
         }
 
-        val cType = getParameterUpperBound(0, superClass)
+        val cType = TypeToken.getParameterized(BaseResponse::class.java, getParameterUpperBound(0, returnType)).type
 
         val hooks = config.hooks
 

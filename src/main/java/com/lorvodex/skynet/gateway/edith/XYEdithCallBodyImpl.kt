@@ -75,8 +75,8 @@ class XYEdithCallBodyImpl<T>(private val bodyObservable: RawObservable<BaseRespo
      * dropped. It returns this for chaining.
      */
     override fun setRetry(retrySetting: RetrySetting): XYCall<BaseResponse<T>, T> {
-        if (bodyObservable is XYRetryCall<*>) {
-            (bodyObservable as XYRetryCall<*>).setRetry(retrySetting)
+        if (bodyObservable is XYRetryCall) {
+            (bodyObservable as XYRetryCall).setRetry(retrySetting)
         }
         return this
     }

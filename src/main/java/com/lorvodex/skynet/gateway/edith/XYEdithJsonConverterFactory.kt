@@ -32,7 +32,7 @@ class XYEdithJsonConverterFactory : XYConverter.XYFactory() {
      * Only raw type BaseResponse is handled. BaseResponse<User> matches, while a plain User
      * returns null so another factory can handle it.
      */
-    override fun responseBodyConverter(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): XYConverter<ResponseBody, *>? {
+    override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): XYConverter<ResponseBody, *>? {
 
         SkynetLogger.i(TAG, "type is $type")
 
@@ -53,13 +53,13 @@ class XYEdithJsonConverterFactory : XYConverter.XYFactory() {
      * Request bodies and strings are left to other factories.
      */
     override fun requestBodyConverter(type: Type,
-                                      parameterAnnotations: Array<Annotation>,
-                                      methodAnnotations: Array<Annotation>,
+                                      parameterAnnotations: Array<out Annotation>,
+                                      methodAnnotations: Array<out Annotation>,
                                       retrofit: Retrofit): XYConverter<*, RequestBody>? {
         return null
     }
 
-    override fun stringConverter(type: Type, annotations: Array<Annotation>, retrofit: Retrofit): XYConverter<*, String>? {
+    override fun stringConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): XYConverter<*, String>? {
         return null
     }
 

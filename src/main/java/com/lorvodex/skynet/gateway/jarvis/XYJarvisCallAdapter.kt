@@ -22,7 +22,7 @@ class XYJarvisCallAdapter<R>(private val hooks: SkynetRxHooks?,
 
     override fun adapt(call: Call<BaseResponse<R>>): Any {
         // Retry is turned off at this layer; hooks may be null and are passed through as given.
-        val bodyObservable = RawObservable(CallExecuteObservable(call), enableRetry = false, hooks = hooks)
+        val bodyObservable = RawObservable(CallExecuteObservable(call), isCompletable = false, hooks = hooks)
         // mode is the ToastControl value, and the body uses it to configure error handling.
         return XYJarvisCallBodyImpl(bodyObservable, errorHandler, executor, mode)
     }

@@ -1,9 +1,9 @@
 package com.lorvodex.skynet.gateway.jarvis
 
+import com.google.gson.reflect.TypeToken
 import com.lorvodex.skynet.adapter.base.XYAdapterConfig
 import com.lorvodex.skynet.adapter.base.XYCallAdapter
 import com.lorvodex.skynet.annotations.ToastControl
-import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.Retrofit
@@ -19,15 +19,13 @@ class XYJarvisCallAdapterFactory : XYCallAdapter.XYFactory() {
         this.config = config
     }
 
-    override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): XYCallAdapter<*, *>? {
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): XYCallAdapter<*, *>? {
         val rawType = getRawType(returnType)
         if (rawType != XYJarvisCall::class.java) {
             return null
         }
-        // rawType equals XYJarvisCall here, so T comes from XYJarvisCall's own generic superclass,
-        // not from the declared return type.
-        val superClazz = rawType.genericSuperclass
-        if (superClazz !is ParameterizedType) {
+        // T comes from the method's declared XYJarvisCall<T>.
+        if (returnType !is ParameterizedType) {
             throw IllegalStateException("XYJarvisCall return type must be parameterized as XYEdithCall<T>")
         }
         var completionHandler = 0
@@ -37,7 +35,7 @@ class XYJarvisCallAdapterFactory : XYCallAdapter.XYFactory() {
                 completionHandler = (annotation as ToastControl).mode
             }
         }
-        val responseType = getParameterUpperBound(0, superClazz)
+        val responseType = TypeToken.getParameterized(BaseResponse::class.java, getParameterUpperBound(0, returnType)).type
 
 
         val hooks = config.hooks

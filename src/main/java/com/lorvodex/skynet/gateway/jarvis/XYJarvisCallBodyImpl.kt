@@ -49,8 +49,8 @@ internal class XYJarvisCallBodyImpl<T>(private val bodyObservable: RawObservable
 
         val code = baseResponse.result ?: -1
         if (code < 0) {
-            throw ServerError(code = baseResponse.result ?: -1, msg = baseResponse.msg,
-                    response = XhsResponse(response.raw()))
+            throw ServerError(baseResponse.result ?: -1, baseResponse.msg,
+                    XhsResponse(response.raw()))
         }
         // A non-negative result with null data still fails.
         return response.body()?.data ?: throw NullBodyException("data is null")

@@ -6,7 +6,6 @@ import com.lorvodex.skynet.convert.base.XYConvertConfig
 import com.lorvodex.skynet.convert.base.XYConverter
 import com.lorvodex.skynet.gateway.base.XYGatewayGsonResponseBodyConvert
 import com.lorvodex.skynet.gateway.utils.XYTypeUtil
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -25,7 +24,7 @@ class XYJarvisJsonConverterFactory : XYConverter.XYFactory() {
 
     override fun responseBodyConverter(
         type: Type,
-        annotations: Array<Annotation>,
+        annotations: Array<out Annotation>,
         retrofit: Retrofit,
     ): XYConverter<ResponseBody, *>? {
         // Only BaseResponse types are handled; null lets Retrofit ask the next converter factory.
@@ -42,8 +41,8 @@ class XYJarvisJsonConverterFactory : XYConverter.XYFactory() {
 
     override fun requestBodyConverter(
         type: Type,
-        parameterAnnotations: Array<Annotation>,
-        methodAnnotations: Array<Annotation>,
+        parameterAnnotations: Array<out Annotation>,
+        methodAnnotations: Array<out Annotation>,
         retrofit: Retrofit,
     ): XYConverter<*, RequestBody>? {
         // No request body conversion here; null defers to other factories.
@@ -52,7 +51,7 @@ class XYJarvisJsonConverterFactory : XYConverter.XYFactory() {
 
     override fun stringConverter(
         type: Type,
-        annotations: Array<Annotation>,
+        annotations: Array<out Annotation>,
         retrofit: Retrofit,
     ): XYConverter<*, String>? {
         return null

@@ -3,7 +3,6 @@ package com.lorvodex.skynet.gateway.fake.calladapter.xycall
 import com.lorvodex.skynet.adapter.base.XYAdapterConfig
 import com.lorvodex.skynet.adapter.base.XYCallAdapter
 import com.lorvodex.skynet.call.XYCall
-import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import retrofit2.Retrofit
@@ -17,7 +16,7 @@ class XYFakeBasicCallAdapterFactory : XYCallAdapter.XYFactory() {
     /**
      * Returning null for any other raw type lets Retrofit try the next adapter factory.
      */
-    override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): XYCallAdapter<*, *>? {
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): XYCallAdapter<*, *>? {
         if (getRawType(returnType) != XYCall::class.java) {
             return null
         }

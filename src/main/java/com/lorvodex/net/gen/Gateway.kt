@@ -1,0 +1,8 @@
+package com.lorvodex.net.gen
+
+/**
+ * The API gateway a reply came through.
+ */
+enum class Gateway {
+    EDITH, JARVIS
+}

@@ -1,0 +1,5 @@
+package com.lorvodex.skynet.annotations
+
+@Target(AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class DontDoOnError
