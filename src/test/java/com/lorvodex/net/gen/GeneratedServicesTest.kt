@@ -1,0 +1,113 @@
+package com.lorvodex.net.gen
+
+import com.lorvodex.net.gen.api.InfraApi
+import com.lorvodex.net.gen.service.GrowthService
+import com.lorvodex.net.gen.service.InfraService
+import com.lorvodex.skynet.client.ArgumentsLoader
+import com.lorvodex.skynet.client.XYOkHttpClientBuilder
+import com.lorvodex.skynet.client.XYRetrofitBuilder
+import com.lorvodex.skynet.convert.XYConvertFactoryProxy
+import com.lorvodex.skynet.error.Config
+import com.lorvodex.skynet.error.ErrorHandler
+import com.lorvodex.skynet.failure
+import com.lorvodex.skynet.gateway.error.XYUninitializedException
+import com.lorvodex.skynet.utils.ServerError
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+@RunWith(RobolectricTestRunner::class)
+class GeneratedServicesTest {
+
+    /** The models' numbers are BigDecimal, which Moshi leaves to the app. */
+    object BigDecimalJson {
+        @FromJson
+        fun fromJson(value: String) = BigDecimal(value)
+
+        @ToJson
+        fun toJson(value: BigDecimal) = value.toPlainString()
+    }
+
+    private lateinit var server: ApiGatewayServer
+
+    @Before
+    fun setUp() {
+        server = ApiGatewayServer().start()
+        // What the app hands the bridge: a skynet client on the configured base URL, with Moshi for
+        // the generated models.
+        val retrofit = XYRetrofitBuilder()
+                .baseUrl(server.baseUrl())
+                .callFactory(XYOkHttpClientBuilder().argumentsLoader(ArgumentsLoader()).build())
+                .addConverterFactory(XYConvertFactoryProxy(MoshiConverterFactory.create(Moshi.Builder().add(BigDecimalJson).build())))
+                .errorHandler(object : ErrorHandler {
+                    override fun error(error: Throwable, config: Config) {}
+                })
+                .build()
+        RetrofitCallBridge.setRetrofitApiFactory(object : RetrofitApiFactory {
+            override fun <T> getJarvisApi(serviceClazz: Class<T>): T = retrofit.create(serviceClazz)
+            override fun <T> getEdithApi(serviceClazz: Class<T>): T = retrofit.create(serviceClazz)
+        })
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    @Test
+    fun screenNoticeComesBackAsTheJarvisModel() {
+        val push = InfraService().postScreenNotice("user_present").noErrorToast().toObservable().blockingFirst()
+
+        assertEquals("screen user_present", push.title)
+        assertEquals("user_present", push.extras?.trackKey)
+        val sent = server.server.takeRequest()
+        assertEquals("POST", sent.method)
+        assertEquals("/api/sns/v1/system_service/screen_notice?trigger_type=user_present", sent.path)
+    }
+
+    @Test
+    fun jarvisNegativeResultIsServerError() {
+        val error = InfraService().postScreenNotice("").toObservable().failure() as ServerError
+
+        assertEquals(-1, error.errorCode)
+        assertEquals("trigger_type is required", error.msg)
+    }
+
+    @Test
+    fun launchComesBackAsTheEdithModel() {
+        val time = InfraService().getLaunch().toObservable().blockingFirst()
+
+        assertTrue(time.t > BigDecimal.ZERO)
+    }
+
+    @Test
+    fun verificationCodeIsCheckedByTheServer() {
+        val growth = GrowthService()
+        growth.apiSnsV1SystemServiceVfcCodeGet("13800000000", "86", "login").toObservable().blockingFirst()
+
+        val wrong = growth.apiSnsV1SystemServiceCheckCodeGet("13800000000", "86", "x").toObservable().failure() as ServerError
+        val right = growth.apiSnsV1SystemServiceCheckCodeGet("13800000000", "86", server.codeSentTo("86", "13800000000")!!)
+                .toObservable().blockingFirst()
+
+        assertEquals(-9101, wrong.errorCode)
+        assertTrue(right.token!!.startsWith("token-"))
+        assertEquals(false, right.needPasswd)
+    }
+
+    @Test
+    fun fakeClientFailsAsNotInitialised() {
+        val error = RetrofitCallBridge.fakeClient.create(InfraApi::class.java).getLaunch()
+                .mapToData { it.body()!!.data }.toObservable().failure()
+
+        assertTrue(error is XYUninitializedException)
+    }
+}
