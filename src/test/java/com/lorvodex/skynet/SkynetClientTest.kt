@@ -37,6 +37,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -98,6 +99,8 @@ class SkynetClientTest {
 
     @Before
     fun setUp() {
+        // The app's start has set up the utils before any request (request ids use the device id).
+        com.lorvodex.utils.XYUtilsCenter.init(RuntimeEnvironment.getApplication())
         server = ApiGatewayServer().start()
     }
 
