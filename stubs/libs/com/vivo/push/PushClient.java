@@ -10,18 +10,17 @@ public class PushClient {
     static final String KEY_REG_ID = "regId";
     /** The state turnOnPush reports when initialize() has not run. */
     static final int STATE_NOT_INITIALIZED = 1;
-    private static PushClient instance;
+    private static boolean initialized;
 
     private final Context context;
-    private boolean initialized;
 
     private PushClient(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized PushClient getInstance(Context context) {
-        if (instance == null) instance = new PushClient(context);
-        return instance;
+    /** A client for this context; the push state it reads belongs to the app. */
+    public static PushClient getInstance(Context context) {
+        return new PushClient(context);
     }
 
     static SharedPreferences prefs(Context context) {

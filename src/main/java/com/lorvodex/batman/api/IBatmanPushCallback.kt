@@ -24,5 +24,5 @@ interface IBatmanPushCallback {
     fun getAccountInfo(): BatmanAccountInfo
 
     // 获取 Retrofit
-    fun getRetrofit(): XYRetrofit
+    fun getRetrofit(): XYRetrofit?
 }
