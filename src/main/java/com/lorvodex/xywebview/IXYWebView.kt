@@ -35,8 +35,8 @@ abstract class IXYWebView : FrameLayout {
      * Both bridges receive the same lifecycle calls, always V2 before V3; some queries go to only
      * one of them.
      */
-    var webViewBridge: IXYWebViewBridge = XYWebViewExtension.webViewBridgeV2
-    var webViewBridgeV3: IXYWebViewBridge = XYWebViewExtension.webViewBridgeV3
+    var webViewBridge: IXYWebViewBridge = XYWebViewExtension.getWebViewBridgeV2()
+    var webViewBridgeV3: IXYWebViewBridge = XYWebViewExtension.getWebViewBridgeV3()
 
     /**
      * Only this module can set it; outside code can read it but not change it.
@@ -55,20 +55,20 @@ abstract class IXYWebView : FrameLayout {
 
     var chromeClient: XYWebViewChromeClient? = null
 
-    abstract val webViewUrl: String?
+    abstract fun getWebViewUrl(): String?
 
     abstract fun initWebView()
 
-    abstract fun setWebViewClient(webViewClient: IXYWebViewClient?)
+    abstract fun setWebViewClient(webViewClient: IXYWebViewClient)
 
     abstract fun setAcceptThirdPartyCookies(accept: Boolean)
 
-    abstract fun setChromeClient(webViewClient: IXYWebViewChromeClient?)
+    abstract fun setChromeClient(webViewClient: IXYWebViewChromeClient)
 
     abstract fun setChromeClient(ixyWebActView: IXYWebActView,
                                  webview_contain: LinearLayout?,
-                                 webviewFileChooser: IXYWebViewFileChooser?,
-                                 webviewMonitorTrack: IXYWebViewTrack?)
+                                 webviewFileChooser: IXYWebViewFileChooser,
+                                 webviewMonitorTrack: IXYWebViewTrack)
 
     /**
      * Unwraps a MutableContextWrapper so a view built on one can still post to its Activity. If
@@ -85,7 +85,7 @@ abstract class IXYWebView : FrameLayout {
         }
     }
 
-    fun activityCreate(webViewActivity: Activity, containerInfo: HashMap<String, Any>? = null) {
+    fun activityCreate(webViewActivity: Activity, containerInfo: HashMap<String, Any?>? = null) {
         webViewBridge?.activityCreate(webViewActivity, this, containerInfo)
         webViewBridgeV3?.activityCreate(webViewActivity, this, containerInfo)
     }
@@ -164,7 +164,7 @@ abstract class IXYWebView : FrameLayout {
         webViewBridgeV3.onMountBridgeMethod(tag)
     }
 
-    abstract fun setScrollListener(listener: XYWebViewScrollListener?)
+    abstract fun setScrollListener(listener: XYWebViewScrollListener)
 
     abstract fun getProgress(): Int
 
@@ -174,18 +174,18 @@ abstract class IXYWebView : FrameLayout {
 
     abstract fun setMediaAutoPlay(autoPlay: Boolean)
 
-    abstract fun setLongClickListener(listener: ((hitResult: XYHitTestResult) -> Boolean)?)
+    abstract fun setLongClickListener(listener: (hitResult: XYHitTestResult) -> Boolean)
 
     abstract fun setUserAgent(ua: String)
 
     abstract fun setWebViewRenderProcessClient(executor: Executor,
-                                                webViewRenderProcessClient: IXYWebViewRenderProcessClient?)
+                                                webViewRenderProcessClient: IXYWebViewRenderProcessClient)
 
     abstract fun setWebViewOverScrollMode(overScrollMode: Int)
 
-    abstract fun evaluateJS(url: String)
+    abstract fun evaluateJS(url: String?)
 
-    abstract fun evaluateJS(url: String, callback: ((str: String) -> Unit)?)
+    abstract fun evaluateJS(url: String?, callback: ((str: String) -> Unit)?)
 
     abstract fun resumeTimers()
 
@@ -193,7 +193,7 @@ abstract class IXYWebView : FrameLayout {
 
     abstract fun loadUrl(url: String)
 
-    abstract fun loadUrl(url: String, map: MutableMap<String, String>?)
+    abstract fun loadUrl(url: String, map: Map<String, String>)
 
     abstract fun canGoBack(): Boolean?
 
@@ -210,7 +210,7 @@ abstract class IXYWebView : FrameLayout {
     abstract fun loadDataWithBaseURL(baseUrl: String?, data: String?,
                                      mimeType: String?, encoding: String?, historyUrl: String?)
 
-    abstract fun getWebViewContext(): Context
+    abstract fun getWebViewContext(): Context?
 
     abstract fun setBackground(color: Int)
 
@@ -234,9 +234,9 @@ abstract class IXYWebView : FrameLayout {
 
     abstract fun requestWebViewFocus()
 
-    abstract fun getHttpAuthUsernamePassword(host: String, realm: String): Array<String>
+    abstract fun getHttpAuthUsernamePassword(host: String?, realm: String?): Array<String>?
 
-    abstract fun setHttpAuthUsernamePassword(host: String, realm: String, username: String, password: String)
+    abstract fun setHttpAuthUsernamePassword(host: String?, realm: String?, username: String, password: String)
 
     abstract fun setOriginLayerType()
 
@@ -244,7 +244,7 @@ abstract class IXYWebView : FrameLayout {
 
     abstract fun dealWithExtendWeb(url: String)
 
-    abstract fun copyBackForwardList(): XYWebBackForwardList
+    abstract fun copyBackForwardList(): XYWebBackForwardList?
 
     abstract fun onPause()
 
@@ -253,34 +253,34 @@ abstract class IXYWebView : FrameLayout {
     /**
      * Always 0, so View's horizontal scroll checks see no scrollable width for this container.
      */
-    override fun computeHorizontalScrollRange(): Int = 0
+    public override fun computeHorizontalScrollRange(): Int = 0
 
-    abstract val isTbsCore: Boolean
+    abstract fun isTbsCore(): Boolean
 
-    open val isR1Core = false
+    open fun isR1Core(): Boolean = false
 
     abstract fun addUserAgentStr(userAgent: String)
 
-    abstract val heightArg: XYWebViewHeightArg?
+    abstract fun getHeightArg(): XYWebViewHeightArg
 
-    abstract val isWebViewNull: Boolean
+    abstract fun isWebViewNull(): Boolean
 
     abstract fun addBridge(bridge: IXYWebViewBridge?, bridgeName: String)
 
-    abstract fun addJavascriptInterface(obj: Any?, interfaceName: String)
+    abstract fun addJavascriptInterface(obj: Any, interfaceName: String)
 
     abstract fun destroyView()
     open fun setJsCodeCacheEnable(enable: Boolean, codeCacheDirPath: String? = null) {}
 
-    abstract fun callJsFunction(function: String)
+    abstract fun callJsFunction(function: String?)
 
-    abstract fun callJsFunction(function: String, params: String)
+    abstract fun callJsFunction(function: String?, params: String?)
 
-    abstract fun callJsFunctionV2(funcName: String, param: String)
+    abstract fun callJsFunctionV2(funcName: String?, param: String?)
 
-    abstract fun callJsFunctionV2(classPath: String, funcName: String, param: String)
+    abstract fun callJsFunctionV2(classPath: String?, funcName: String?, param: String?)
 
-    abstract fun callJsCallback(cbId: String, result: String)
+    abstract fun callJsCallback(cbId: String?, result: String?)
 
     open fun registerNativeWidgets(widgets: List<BaseNativeWidget>): Boolean = false
 
@@ -327,9 +327,9 @@ abstract class IXYWebView : FrameLayout {
             // anything else is reported as the system core.
             if (WebViewCoreContext.toastCore) {
                 //区分是系统内核还是x5内核
-                if (webView.isTbsCore) {
+                if (webView.isTbsCore()) {
                     Toast.makeText(context, "X5内核", Toast.LENGTH_SHORT).show()
-                } else if (webView.isR1Core) {
+                } else if (webView.isR1Core()) {
                     Toast.makeText(context, "R1内核,版本号:" + R1SdkManager.getUaVersion(context), Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(context, "系统内核", Toast.LENGTH_SHORT).show()

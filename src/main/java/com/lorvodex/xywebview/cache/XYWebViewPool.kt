@@ -97,8 +97,8 @@ object XYWebViewPool {
         }
         val cachedWebView: IXYWebView? = synchronized(webViewCacheOpLock) {
             val temp: IXYWebView? = preloadWebView
-            temp?.setFromCache(true)
-            val webViewContext = temp?.webViewContext
+            temp?.isFromCache = true
+            val webViewContext = temp?.getWebViewContext()
             if (webViewContext != null) {
                 if (webViewContext is MutableContextWrapper) {
                     XHSLog.i(TAG, "替换预热WebView的Context为实际的context")

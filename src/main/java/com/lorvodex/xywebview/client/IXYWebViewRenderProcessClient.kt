@@ -8,6 +8,6 @@ import com.lorvodex.xywebview.entities.XYWebViewRenderProcess
  * process involved.
  */
 interface IXYWebViewRenderProcessClient {
-    fun onRenderProcessUnresponsive(view: IXYWebView, render: XYWebViewRenderProcess)
-    fun onRenderProcessResponsive(view: IXYWebView, render: XYWebViewRenderProcess)
+    fun onRenderProcessUnresponsive(view: IXYWebView, render: XYWebViewRenderProcess?)
+    fun onRenderProcessResponsive(view: IXYWebView, render: XYWebViewRenderProcess?)
 }

@@ -8,6 +8,6 @@ interface XYJsPromptResult {
      * confirm() takes no input; confirm(input) returns the given text to the prompt.
      */
     fun confirm()
-    fun confirm(input: String)
+    fun confirm(input: String?)
     fun cancel()
 }

@@ -6,7 +6,7 @@ import android.net.Uri
  * grant takes the resources being allowed, drawn from getResources(); deny refuses.
  */
 interface XYPermissionRequest {
-    fun grant(resources: Array<String>)
+    fun grant(resources: Array<out String>?)
     fun deny()
     fun getOrigin(): Uri
     fun getResources(): Array<String>

@@ -16,7 +16,7 @@ interface IXYWebViewFileChooser {
         oldFilePathCallback: ValueCallback<Uri>?,
         needCapture: Boolean,
         needMultiSelect: Boolean,
-        acceptTypes: Array<String>
+        acceptTypes: Array<String>?
     )
 
     /**

@@ -6,7 +6,7 @@ import com.lorvodex.xywebview.interfaces.toWebPermission
 
 class WebPermissionRequestProxy(private val client: XYWebChromeClient) : IXYWebPermissionRequestProxy {
     override fun getNativeRequestPermissions(): Array<String>? {
-        return client.originPermissionRequest?.resources?.map {
+        return client.originPermissionRequest?.resources?.mapNotNull {
             it.toNativePermission()
         }?.filterNot {
             it.isNullOrBlank()

@@ -10,6 +10,7 @@ import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebSettings
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import com.lorvodex.xywebview.IXYWebView
 import com.lorvodex.xywebview.client.IXYWebViewChromeClient
@@ -79,7 +80,7 @@ class XYOriginWebView : IXYWebView {
     }
 
     override fun resetWebViewClient() {
-        webview?.setWebViewClient(null)
+        webview?.webViewClient = WebViewClient()
     }
 
     override fun setChromeClient(webChromeClient: IXYWebViewChromeClient) {
@@ -98,7 +99,7 @@ class XYOriginWebView : IXYWebView {
             webview_contain,
             webviewFileChooser
         )
-        chromeClient.setTrack(webviewMonitorTrack)
+        chromeClient.track = webviewMonitorTrack
         webview?.webChromeClient = chromeClient
         // The client is set on the WebView and also kept on this view's own chromeClient field.
         this.chromeClient = chromeClient
@@ -134,7 +135,7 @@ class XYOriginWebView : IXYWebView {
         encoding: String?,
         historyUrl: String?
     ) {
-        webview?.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
+        webview?.loadDataWithBaseURL(baseUrl, data ?: "", mimeType, encoding, historyUrl)
     }
 
     override fun computeHorizontalScrollRange(): Int {
@@ -176,7 +177,7 @@ class XYOriginWebView : IXYWebView {
     }
 
     override fun setScrollListener(listener: XYWebViewScrollListener) {
-        webview?.setScrollListener(listener)
+        webview?.scrollListener = listener
     }
 
     /**
@@ -209,7 +210,7 @@ class XYOriginWebView : IXYWebView {
             (webview?.parent as ViewGroup).removeView(webview)
         }
         webview?.removeAllViews()
-        webview?.webViewClient = null
+        webview?.webViewClient = WebViewClient()
         webview?.destroy()
         webview = null
     }

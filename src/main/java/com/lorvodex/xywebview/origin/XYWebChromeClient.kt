@@ -45,7 +45,7 @@ class XYWebChromeClient(private val ixyWebActView: IXYWebActView?, private var x
     }
 
     override fun openFileChooser(uploadFile: ValueCallback<Uri>, acceptType: String, capture: String) {
-        val activity = ixyWebActView?.getActivity()
+        val activity = ixyWebActView?.activity
         activity?.let { actv ->
             webViewFileChooser?.startFileChooser(actv, null, uploadFile,false,false, null)
         }
@@ -55,7 +55,7 @@ class XYWebChromeClient(private val ixyWebActView: IXYWebActView?, private var x
         Log.d("UPFILE", "file chooser params："+fileChooserParams)
         val isCaptureEnabled = afterLollipop() && fileChooserParams?.isCaptureEnabled == true
         val isMulti = afterLollipop() && fileChooserParams?.mode == FileChooserParams.MODE_OPEN_MULTIPLE
-        val activity = ixyWebActView?.getActivity() ?: return false
+        val activity = ixyWebActView?.activity ?: return false
         webViewFileChooser?.startFileChooser(activity, filePathCallback, null, isCaptureEnabled, isMulti, fileChooserParams?.acceptTypes)
         return true
     }
@@ -86,7 +86,7 @@ class XYWebChromeClient(private val ixyWebActView: IXYWebActView?, private var x
 
     override fun onCloseWindow(window: WebView?) {
         super.onCloseWindow(window)
-        ixyWebActView?.getActivity()?.finish()
+        ixyWebActView?.activity?.finish()
     }
 
     override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {

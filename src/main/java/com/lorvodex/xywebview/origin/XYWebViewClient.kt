@@ -172,7 +172,7 @@ class XYWebViewClient(private val xyWebViewClient: IXYWebViewClient, private val
      * The new scale is stored on the wrapper before forwarding, whatever the flag's value.
      */
     override fun onScaleChanged(view: WebView?, oldScale: Float, newScale: Float) {
-        webview.setWebviewScale(newScale)
+        webview.webviewScale = newScale
         if(WebInterfaceConfig.enableInterfaceSmooth) {
             xyWebViewClient.onScaleChanged(webview, oldScale, newScale)
         }else {

@@ -24,7 +24,7 @@ class OriginScrollWebView(context: Context)
         scrollListener?.onScrollChanged(l, t, oldl, oldt)
     }
 
-    override fun computeHorizontalScrollRange(): Int {
+    public override fun computeHorizontalScrollRange(): Int {
         return super.computeHorizontalScrollRange()
     }
 }

@@ -10,24 +10,24 @@ import android.view.Surface
  */
 interface BaseNativeWidget {
 
-    fun getHtmlTagName(): String
+    val htmlTagName: String
 
-    fun getAttributes(): Map<String, String>
+    val attributes: MutableMap<String, String>
 
     /**
      * 设置属性值
      */
-    fun onSetAttribute(key: String, value: String): Boolean
+    fun onSetAttribute(key: String?, value: String?): Boolean
 
     fun onDestroy()
 
-    fun onSurfaceCreated(surface: Surface)
+    fun onSurfaceCreated(surface: Surface?)
 
-    fun onSurfaceDestroyed(surface: Surface)
+    fun onSurfaceDestroyed(surface: Surface?)
 
-    fun onRectChanged(rect: Rect)
+    fun onRectChanged(rect: Rect?)
 
-    fun onTouchEvent(ev: MotionEvent): Boolean
+    fun onTouchEvent(ev: MotionEvent?): Boolean
 
     fun onActive()
 

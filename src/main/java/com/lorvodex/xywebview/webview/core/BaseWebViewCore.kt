@@ -45,7 +45,7 @@ abstract class BaseWebViewCore(
     /**
      * 内核的初始化
      */
-    abstract fun initCore(listener: WebViewCoreLoadListener)
+    abstract fun initCore(listener: WebViewCoreLoadListener?)
 
     /**
      * 是否可用
@@ -63,6 +63,5 @@ abstract class BaseWebViewCore(
     }
 
     // state 2 means the core finished initializing
-    val isCoreInitSuccess: Boolean
-        get() = state == 2
+    fun isCoreInitSuccess(): Boolean = state == 2
 }

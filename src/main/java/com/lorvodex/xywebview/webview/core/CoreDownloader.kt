@@ -6,5 +6,5 @@ interface CoreDownloader {
     /**
      * Returns nothing; results reach the caller only through downloadListener.
      */
-    fun download(downloadUrl: String, md5: String, downloadTargetFile: File, downloadListener: WebViewCoreDownloadListener)
+    fun download(downloadUrl: String, md5: String?, downloadTargetFile: File, downloadListener: WebViewCoreDownloadListener)
 }

@@ -144,7 +144,7 @@ constructor(private val app: Application?,
         core = when (config.type) {
             // X5 needs the Application; a null app throws here.
             WebViewCoreType.X5.type -> X5WebViewCore(app!!, config)
-            WebViewCoreType.RED_CORE.type -> RedWebViewCore(app, config)
+            WebViewCoreType.RED_CORE.type -> RedWebViewCore(app!!, config)
             else -> SysWebViewCore(null, config)
         }
     }

@@ -7,6 +7,6 @@ interface WebViewCoreLoadListener {
 
     fun onCoreInitSuccess(cost: Long)
 
-    fun onCoreInitFailed(t: Throwable)
+    fun onCoreInitFailed(t: Throwable?)
 
 }

@@ -154,7 +154,7 @@ class RedWebViewCore(val app: Application, config: WebViewCoreConfig) : BaseWebV
         R1SdkManager.initR1Environment(app) { it ->
             if (it) {
                 // The state is set before the listener runs, so listener code already sees it.
-                WebViewCoreContext.core().setState(2)
+                WebViewCoreContext.core().state = 2
                 listener?.onCoreInitSuccess(System.currentTimeMillis() - t)
                 // The version is read off this callback's thread. getCoreVersion returns 0 until
                 // this finishes, and stays 0 if it throws.
@@ -167,7 +167,7 @@ class RedWebViewCore(val app: Application, config: WebViewCoreConfig) : BaseWebV
                     }
                 }
             } else {
-                WebViewCoreContext.core().setState(3)
+                WebViewCoreContext.core().state = 3
                 listener?.onCoreInitFailed(RuntimeException("init R1 core failed!"))
             }
         }

@@ -113,11 +113,11 @@ class XYR1WebChromeClient(
 
     fun openFileChooser(uploadFile: ValueCallback<Uri?>, acceptType: String, capture: String) {
         ixyWebActView?.activity?.let { activity ->
-            webViewFileChooser?.startFileChooser(activity, null, uploadFile as android.webkit.ValueCallback<Uri?>, false, false, null)
+            webViewFileChooser?.startFileChooser(activity, null, uploadFile as android.webkit.ValueCallback<Uri>, false, false, null)
         }
     }
 
-    fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>?>, fileChooserParams: FileChooserParams?): Boolean {
+    override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams?): Boolean {
         WebViewCoreLog.d("file chooser params：$fileChooserParams")
         // afterLollipop() returns true, so both flags depend only on fileChooserParams, and each
         // is false when it is null.
@@ -129,7 +129,7 @@ class XYR1WebChromeClient(
         return ixyWebActView?.activity?.let { activity ->
             webViewFileChooser?.startFileChooser(
                 activity,
-                filePathCallback as android.webkit.ValueCallback<Array<Uri>?>,
+                filePathCallback as android.webkit.ValueCallback<Array<Uri>>,
                 null,
                 isShowCamera,
                 isMultiple,
@@ -179,7 +179,7 @@ class XYR1WebChromeClient(
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    fun onPermissionRequest(request: PermissionRequest?) {
+    override fun onPermissionRequest(request: PermissionRequest?) {
         x5PermissionRequest = request
         ixyWebActView?.onPermissionRequest(webPermissionRequestProxy)
     }
@@ -192,21 +192,21 @@ class XYR1WebChromeClient(
         object : IXYWebPermissionRequestProxy {
             override fun getNativeRequestPermissions(): Array<String>? {
                 // Resources with no native counterpart map to null or blank and are dropped.
-                return x5PermissionRequest?.resources?.map {
-                    toNativePermission(it)
+                return x5PermissionRequest?.resources?.mapNotNull {
+                    it.toNativePermission()
                 }?.filterNot {
                     it.isNullOrBlank()
                 }?.toTypedArray()
             }
 
-            override fun onPermissionRequestResult(nativePermissions: Array<out String>?) {
+            override fun onPermissionRequestResult(nativePermissions: Array<String>?) {
                 // A null or empty result denies the request. Otherwise the result is mapped back,
                 // and it is granted even if nothing maps.
                 if (nativePermissions.isNullOrEmpty()) {
                     x5PermissionRequest?.deny()
                 } else {
                     val resources = nativePermissions.map {
-                        toWebPermission(it)
+                        it.toWebPermission()
                     }.filterNot{ it.isNullOrEmpty()}.toTypedArray()
                     x5PermissionRequest?.grant(resources)
                 }

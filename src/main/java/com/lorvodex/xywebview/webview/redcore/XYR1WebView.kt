@@ -131,9 +131,9 @@ class XYR1WebView : IXYWebView {
             webviewMonitorTrack: IXYWebViewTrack
     ) {
         val chromeClient = XYR1WebChromeClient(ixyWebActView, this, webview_contain, webviewFileChooser)
-        chromeClient.setTrack(webviewMonitorTrack)
+        chromeClient.track = webviewMonitorTrack
         webview?.setWebChromeClient(chromeClient)
-        setChromeClient(chromeClient)
+        this.chromeClient = chromeClient
     }
 
     override fun setChromeClient(webViewClient: IXYWebViewChromeClient) {
@@ -166,7 +166,7 @@ class XYR1WebView : IXYWebView {
         return webview?.computeHorizontalScrollRange() ?: 0
     }
 
-    override fun loadUrl(url: String, map: MutableMap<String, String>) {
+    override fun loadUrl(url: String, map: Map<String, String>) {
         // 代码cache的设置在loadUrl之前应用
         if (mIsSetCodeCache) {
             webview?.r1WebViewExtension?.setJsCodeCacheEnable(mCodeCacheDir, mEnableCodeCache)
@@ -405,7 +405,7 @@ class XYR1WebView : IXYWebView {
      * 添加滚动回调监听器
      */
     override fun setScrollListener(listener: XYWebViewScrollListener) {
-        webview?.setScrollListener(listener)
+        webview?.scrollListener = listener
     }
 
     /**
@@ -415,8 +415,8 @@ class XYR1WebView : IXYWebView {
     override fun getHeightArg(): XYWebViewHeightArg {
         webview?.measure(0, 0)
         return XYWebViewHeightArg(
-            webContentHeight = webview?.contentHeight ?: 0,
-            visibleWebHeight = webview?.height ?: 0
+            contentHeight = webview?.contentHeight ?: 0,
+            selfHeight = webview?.height ?: 0
         )
     }
 
@@ -557,7 +557,7 @@ class XYR1WebView : IXYWebView {
         }
     }
 
-    override fun getHttpAuthUsernamePassword(host: String?, realm: String?): Array<out String>? {
+    override fun getHttpAuthUsernamePassword(host: String?, realm: String?): Array<String>? {
         return webview?.getHttpAuthUsernamePassword(host, realm)
     }
 

@@ -208,10 +208,10 @@ class XYR1WebViewClient(private val xyWebViewClient: IXYWebViewClient, private v
     }
 
     /**
-     * setWebviewScale runs before the delegate callback and regardless of the flag.
+     * webviewScale is set before the delegate callback and regardless of the flag.
      */
     override fun onScaleChanged(view: WebView?, oldScale: Float, newScale: Float) {
-        webView.setWebviewScale(newScale)
+        webView.webviewScale = newScale
         if (WebInterfaceConfig.enableInterfaceSmooth) {
             xyWebViewClient.onScaleChanged(webView, oldScale, newScale)
         } else {

@@ -130,7 +130,7 @@ class XYRedCoreWebChromeClient(private val chromeClient: IXYWebViewChromeClient,
      * The poster comes straight from the delegate and may be null.
      */
     override fun getDefaultVideoPoster(): Bitmap? {
-        return chromeClient.defaultVideoPoster
+        return chromeClient.getDefaultVideoPoster()
     }
 
     override fun onHideCustomView() {

@@ -24,7 +24,7 @@ class SysWebViewCore(application: Application?, config: WebViewCoreConfig) : Bas
      * returns.
      */
     override fun initCore(listener: WebViewCoreLoadListener?) {
-        setState(2)
+        state = 2
         listener?.onCoreInitSuccess(0)
     }
 

@@ -3,9 +3,9 @@ package com.lorvodex.xywebview.webview.x5
 import android.os.Bundle
 
 /**
- * Arguments may be null, and the map may hold null keys and values.
+ * Arguments may be null.
  */
 interface X5ExtensionCallback {
     fun onMiscCall(method: String?, arg: Bundle?)
-    fun onPerformanceRecord(arg: MutableMap<String?, String?>?)
+    fun onPerformanceRecord(arg: Map<String, String>?)
 }

@@ -12,11 +12,11 @@ class X5WidgetClientFactory (private val widgets: List<BaseNativeWidget>) :
         // The first widget whose tag matches, ignoring case, wins; later widgets with the same tag
         // are never used.
         for (w in widgets) {
-            if (w.getHtmlTagName().equals(tagName, ignoreCase = true)) {
+            if (w.htmlTagName.equals(tagName, ignoreCase = true)) {
                 if (attributes != null) {
                     // Merges into the widget's own map, so attributes with the same key replace
                     // earlier values.
-                    w.getAttributes().putAll(attributes)
+                    w.attributes.putAll(attributes)
                 }
                 return X5EmbeddedProxyWidget(w)
             }

@@ -87,7 +87,7 @@ class XYTbsWebChromeClient(private val chromeClient: IXYWebViewChromeClient, pri
     /**
      * The callback is non-null and always adapted; only the params can reach the client as null.
      */
-    override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri?>>, fileChooserParams: FileChooserParams?): Boolean {
+    override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams?): Boolean {
         return if (WebInterfaceConfig.enableInterfaceSmooth) {
             chromeClient.onShowFileChooser(webview, filePathCallback.adapt(), fileChooserParams?.adapt())
         } else {

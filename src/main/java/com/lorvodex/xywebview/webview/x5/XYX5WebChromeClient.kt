@@ -49,7 +49,7 @@ class XYX5WebChromeClient constructor(
             override fun getNativeRequestPermissions(): Array<String>? {
                 // Null when no request is held; resources that map to a blank native name are
                 // dropped.
-                return x5PermissionRequest?.resources?.map { it.toNativePermission() }
+                return x5PermissionRequest?.resources?.mapNotNull { it.toNativePermission() }
                     ?.filter { !it.isNullOrBlank() }
                     ?.toTypedArray()
             }
@@ -101,7 +101,7 @@ class XYX5WebChromeClient constructor(
         }
     }
 
-    override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri?>>,
+    override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>,
                                    fileChooserParams: FileChooserParams?): Boolean {
         WebViewCoreLog.d("file chooser params：$fileChooserParams")
         val captureEnabled =

@@ -193,7 +193,7 @@ class XYX5WebViewClient(
     override fun onScaleChanged(view: WebView?, oldScale: Float, newScale: Float) {
         // The scale is stored on the wrapper before dispatch under either flag value, so the
         // delegate already sees newScale when it reads the wrapper.
-        webView.setWebviewScale(newScale)
+        webView.webviewScale = newScale
         if (WebInterfaceConfig.enableInterfaceSmooth) {
             xyWebViewClient.onScaleChanged(webView, oldScale, newScale)
         } else {

@@ -1,0 +1,10 @@
+package com.lorvodex.xywebview.entities
+
+/**
+ * Which scroll bars IXYWebView.hideScrollbar turns off.
+ */
+enum class HideScrollbarMode {
+    BOTH,
+    VERTICAL,
+    HORIZONTAL
+}

@@ -1,0 +1,8 @@
+// Stand-in for the R1 ("red core") web SDK, which can't be had here: no published artifact; called members only.
+package com.xiaohongshu.web.sdk.webkit;
+
+public final class GeolocationPermissions {
+    public interface Callback {
+        void invoke(String origin, boolean allow, boolean retain);
+    }
+}
