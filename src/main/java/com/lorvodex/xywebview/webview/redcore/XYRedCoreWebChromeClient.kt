@@ -111,7 +111,7 @@ class XYRedCoreWebChromeClient(private val chromeClient: IXYWebViewChromeClient,
 
     override fun onCreateWindow(webView: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
         return if (WebInterfaceConfig.enableInterfaceSmooth) {
-            chromeClient.onCreateWindow(webView, isDialog, isUserGesture, resultMsg)
+            chromeClient.onCreateWindow(this.webView, isDialog, isUserGesture, resultMsg)
         } else {
             chromeClient.onCreateWindow(webView, isDialog, isUserGesture, resultMsg)
         }
