@@ -14,6 +14,8 @@ import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import com.lorvodex.spi.service.register
+import com.lorvodex.utils.ThreadLibInitParamsBuilder
+import com.lorvodex.utils.async.LightExecutor
 import com.lorvodex.utils.core.MD5Util
 import com.lorvodex.xywebview.cache.IWebViewPreloadAgent
 import com.lorvodex.xywebview.cache.XYWebViewPool
@@ -93,6 +95,9 @@ class XYWebViewTest {
 
     @Before
     fun setUp() {
+        // As the app starts the thread library (BatmanPushPlugin): the pool and core init use it.
+        LightExecutor.init(app, ThreadLibInitParamsBuilder.instance().withExpFlag(1)
+                .withMainActivityFullName(Activity::class.java.name).withIsDebugApp(false).build())
         WebViewCoreContext::class.java.getDeclaredField("webViewCoreContext").apply { isAccessible = true }.set(null, null)
         WebInterfaceConfig.enableInterfaceSmooth = true
         XYWebViewPool.preloadWebView = null
