@@ -1,6 +1,8 @@
 package com.lorvodex.thread_lib.callback
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
 import android.app.Application
 import android.os.Bundle
 import android.os.SystemClock
@@ -51,7 +53,7 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
      * Uptime base of the current foreground span. It starts at the app start time, and APP_ENTER
      * only overwrites it while it is still 0.
      */
-    var mAppFgStartTime = LightExecutor.getAppStartTime()     // 前台计时
+    var mAppFgStartTime = LightExecutor.appStartTime     // 前台计时
 
     var mMainActivityFullName = NO_ACTIVITY   // 记录主Activity的名字, 如com.lorvodex.xhs.index.v2.IndexActivityV2
     var mCurrentActivityName = NO_ACTIVITY
@@ -73,7 +75,7 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
             if (!mIsBackground) {
                 try {
                     ThreadApmReport.tryUpdateAndSaveThreadApmInfo()
-                    if (LightExecutor.getReportThreadPoolApm()) {
+                    if (LightExecutor.reportThreadPoolApm) {
                         ThreadPoolApmReport.updateThreadPoolApmInfo()
                     }
                 } catch (e: java.lang.Exception) {
@@ -174,6 +176,22 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
 
         mLastActivitySimpleName = mCurrentActivitySimpleName
         mCurrentActivitySimpleName = activity.javaClass.simpleName ?: NO_ACTIVITY
+        mCurrentActivityName = activity.javaClass.name
+        if (mCurrentActivityName == mMainActivityFullName && !FirstScreenManager.hasFirstScreenShown) {
+            FirstScreenManager.notifyFirstScreenCallback()
+        }
+    }
+
+    /**
+     * For an init that comes after the main activity is up (the app initialises from a plugin
+     * call): the first screen has been shown when the main activity is on top of the app's task.
+     */
+    fun checkFirstScreen(application: Application) {
+        val am = application.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        if (am?.appTasks?.any { it.taskInfo.topActivity?.className == mMainActivityFullName } == true &&
+            !FirstScreenManager.hasFirstScreenShown) {
+            FirstScreenManager.notifyFirstScreenCallback()
+        }
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -189,11 +207,11 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
             }
 
             // 应用已在后台且使用时长达到600s时，更新并保存ThreadApmInfo
-            if (mIsBackground && LightExecutor.getReportThreadApm() && XYThreadHelper.getAppUseTimeInSeconds() >= 600L) {
+            if (mIsBackground && LightExecutor.reportThreadApm && XYThreadHelper.getAppUseTimeInSeconds() >= 600L) {
                 // Reading and saving run on the short-IO executor instead of inside the stop
                 // callback.
                 LightExecutor.executeShortIO("updateThreadApmInfo") {
-                    val mainProcessThreadApmInfo = ThreadApmReport.getMainProcessThreadApmInfo()
+                    val mainProcessThreadApmInfo = ThreadApmReport.mainProcessThreadApmInfo
                     // 更新threadApmInfo统计信息
                     ThreadApmReport.updateThreadApmInfo(mainProcessThreadApmInfo)
                     // 保存统计信息
