@@ -16,7 +16,7 @@ import android.webkit.WebView
 import com.lorvodex.spi.service.register
 import com.lorvodex.utils.ThreadLibInitParamsBuilder
 import com.lorvodex.utils.async.LightExecutor
-import com.lorvodex.utils.core.MD5Util
+import com.lorvodex.utils.adapter.MD5Util
 import com.lorvodex.xywebview.cache.IWebViewPreloadAgent
 import com.lorvodex.xywebview.cache.XYWebViewPool
 import com.lorvodex.xywebview.client.IXYWebViewChromeClient

@@ -11,7 +11,7 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.X5Downloader
 import com.lorvodex.utils.async.LightExecutor
-import com.lorvodex.utils.core.MD5Util
+import com.lorvodex.utils.adapter.MD5Util
 import com.lorvodex.xywebview.AbiUtil
 import com.lorvodex.xywebview.IXYWebView
 import com.lorvodex.xywebview.api.CookieManagerValueCallback
