@@ -86,7 +86,8 @@ public class BatmanPushPlugin extends Plugin {
             // later initialize call retries.
             initialized = true;
             resolve(call, true, CODE_SUCCESS, "Batman Push initialize success");
-        } catch (RuntimeException exception) {
+        } catch (RuntimeException | UnsatisfiedLinkError exception) {
+            // The store's native library may fail to load; that is reported as CODE_INIT_FAILED too.
             Log.w(TAG, "Batman Push initialize failed", exception);
             resolve(call, false, CODE_INIT_FAILED, exception.getMessage());
         }
@@ -164,11 +165,12 @@ public class BatmanPushPlugin extends Plugin {
 
         try {
             AppContext.INSTANCE.initApp(application);
-            XhsKV.initialize(application, false);
+            // The click report needs the utilities (device id, threads) as well as the store.
+            initializeSupportLibraries(application);
             BatmanPushManager.INSTANCE.setMChannelCreateCallback(new MindbackBatmanPushCallback());
             coldStartClickBridgeInstalled = true;
             logDebug("cold start click bridge installed");
-        } catch (RuntimeException exception) {
+        } catch (RuntimeException | UnsatisfiedLinkError exception) {
             Log.w(TAG, "install cold start click bridge failed", exception);
         }
     }
