@@ -22,6 +22,7 @@ import com.lorvodex.batman.oppo.OppoPushCallback
 import com.lorvodex.batman.vivo.VivoPushReceiver
 import com.lorvodex.batman.xiaomi.MIPushReceiver
 import com.lorvodex.skynet.client.XYRetrofit
+import com.lorvodex.skynet.utils.NetStateHolder
 import com.lorvodex.utils.ThreadLibInitParamsBuilder
 import com.lorvodex.utils.async.LightExecutor
 import com.lorvodex.utils.core.DeviceUtils
@@ -37,6 +38,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +83,13 @@ class BatmanPushJobsTest {
         // The SDK keeps the resolved vendor service and the binding for the process.
         BatmanPushManager.mFactoryPushService = null
         PushSettings.isBind = false
+    }
+
+    @After
+    fun tearDown() {
+        // BatmanApi's client reads the network type once, which starts NetStateHolder for the
+        // class loader; leave it unstarted, as other tests find it.
+        NetStateHolder::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(NetStateHolder, false)
     }
 
     private fun await(what: String, condition: () -> Boolean) {
@@ -204,6 +213,7 @@ class BatmanPushJobsTest {
         assertEquals("3", server.feedback[0]["token_type"])
         controller.pause()
         assertTrue(controller.get().isFinishing)
+        controller.stop().destroy()
     }
 
     @Test
@@ -232,7 +242,7 @@ class BatmanPushJobsTest {
         // A tap opens DefaultEmptyActivity with the bean's link, which pops the queue.
         shown = shadowOf(manager).getNotification(PushConstant.NOTIFICATION_LAYER_ID)
         val tap = shadowOf(shown.contentIntent).savedIntent
-        Robolectric.buildActivity(DefaultEmptyActivity::class.java, tap).setup()
+        Robolectric.buildActivity(DefaultEmptyActivity::class.java, tap).setup().pause().stop().destroy()
         assertEquals("mindback://1", host.jumps.single()!!.jumplink)
         assertEquals(0, XHSNotificationHolder.getNotificationListSize())
         await("the click feedback") { server.feedback.any { it["event_id"] == "track-first" } }

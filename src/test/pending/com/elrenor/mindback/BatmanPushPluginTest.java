@@ -19,9 +19,11 @@ import com.lorvodex.batman.bean.PushType;
 import com.lorvodex.batman.common.PushDeepLinkActivity;
 import com.lorvodex.batman.net.BatmanPushServer;
 import com.lorvodex.batman.vivo.VivoPushReceiver;
+import com.lorvodex.skynet.utils.NetStateHolder;
 import com.lorvodex.utils.core.DeviceUtils;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,13 @@ import java.util.concurrent.atomic.AtomicReference;
 public class BatmanPushPluginTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final BatmanPushServer server = BatmanPushServer.Companion.getShared();
+
+    @After
+    public void tearDown() throws Exception {
+        // BatmanApi's client reads the network type once, which starts NetStateHolder for the
+        // class loader; leave it unstarted, as other tests find it.
+        setStatic(NetStateHolder.class, "inited", false);
+    }
 
     private static void await(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -91,7 +100,7 @@ public class BatmanPushPluginTest {
         await("the listener", () -> (Boolean) hasListeners.invoke(plugin, "pushClick"));
         Intent tap = new Intent(app, PushDeepLinkActivity.class).putExtra("link", "mindback://note/7")
             .putExtra("c", "t7").putExtra("prop_id", "p7").putExtra("source", "vivo");
-        Robolectric.buildActivity(PushDeepLinkActivity.class, tap).setup();
+        Robolectric.buildActivity(PushDeepLinkActivity.class, tap).setup().pause().stop().destroy();
         JSObject click = PluginHost.await(event).getJSObject("data");
         assertEquals("mindback://note/7", click.getString("jumplink"));
         assertEquals("p7", click.getString("payload"));
@@ -124,7 +133,7 @@ public class BatmanPushPluginTest {
 
         Intent tap = new Intent(app, DefaultEmptyActivity.class).putExtra("payload", "mindback://today")
             .putExtra("c", "cold-1").putExtra("source", "mi").putExtra("notification_folded", false);
-        Robolectric.buildActivity(DefaultEmptyActivity.class, tap).setup();
+        Robolectric.buildActivity(DefaultEmptyActivity.class, tap).setup().pause().stop().destroy();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals("mindback://today", opened.getDataString());
