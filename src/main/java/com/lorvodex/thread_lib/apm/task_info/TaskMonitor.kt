@@ -884,11 +884,12 @@ object TaskMonitor {
     }
 
     /**
-     * True when any of the six cache files is larger than 200 * 1024 = 204,800 bytes. It is
-     * evaluated once per process on first access, and later file changes in the same process do
-     * not update it.
+     * True when the last save is 24 h old (IntervalLongEnoughChecker), or when any of the six cache
+     * files is larger than 200 * 1024 = 204,800 bytes. It is evaluated once per process on first
+     * access, and later file changes in the same process do not update it.
      */
     val isIntervalLongEnough by lazy {
+        IntervalLongEnoughChecker() ||
         (threadPoolApmInfoFile.exists() && threadPoolApmInfoFile.length() > 200 * 1024) ||
                 (topTaskInfoFile.exists() && topTaskInfoFile.length() > 200 * 1024) ||
                 (currentProcessTaskCreateStackMapFile.exists() && currentProcessTaskCreateStackMapFile.length() > 200 * 1024) ||
