@@ -99,7 +99,7 @@ object ProcSystemAnalysis {
         val warnString = "\tLinux file system Fd info Cost: %.2f millis\n\n"
         val startTime = System.nanoTime()
         var threadCount = 0
-        createRandomAccessFile("/proc/$pid/status", "", doLog)?.let { file ->
+        createRandomAccessFile("/proc/$pid/status", "r", doLog)?.let { file ->
             var threadLine: String? = null
             try {
                 while (true) {
@@ -140,7 +140,7 @@ object ProcSystemAnalysis {
     }
 
     fun getFdFileCount(): Int {
-        val fileList = File("/proc/${android.os.Process.myPid()}" + "").listFiles()
+        val fileList = File("/proc/${android.os.Process.myPid()}/fd").listFiles()
         return fileList?.let { it.size } ?: 0
     }
 
@@ -152,7 +152,7 @@ object ProcSystemAnalysis {
         val startTime = System.nanoTime()
         var memMap: Map<String, String> = HashMap()
         try {
-            createRandomAccessFile("/proc/$pid/limits", "", doLog)?.let { file ->
+            createRandomAccessFile("/proc/$pid/limits", "r", doLog)?.let { file ->
                 val keyLine = file.readLine()
 
                 if (keyLine != null) {
@@ -460,7 +460,7 @@ object ProcSystemAnalysis {
     private fun getVmFullProcByFile(pid: Int, doLog: Boolean): Map<String, Long> {
         val startTime = System.nanoTime()
         val memMap = HashMap<String, Long>()
-        createRandomAccessFile("/proc/$pid/status", "", doLog)?.let { file ->
+        createRandomAccessFile("/proc/$pid/status", "r", doLog)?.let { file ->
             val lines = mutableListOf<String>()
 
             try {
@@ -518,7 +518,7 @@ object ProcSystemAnalysis {
         val warnString = "Linux file system $key info"
         var vmInfo = ""
 
-        createRandomAccessFile("/proc/$pid/status", "", doLog)?.let { file ->
+        createRandomAccessFile("/proc/$pid/status", "r", doLog)?.let { file ->
             var vmProcLine: String? = null
             try {
                 while (true) {
