@@ -22,7 +22,7 @@ object AsyncConst {
     internal fun getCoreCount(): Int {
         try {
             // Get CPU core count from file system
-            val cpuDir = File("sys/devices/system/cpu")
+            val cpuDir = File("/sys/devices/system/cpu")
             val cpuFiles = cpuDir.listFiles(CPUFilter())
             // If the listing is null, this falls back to availableProcessors, clamped to at least
             // 1.
