@@ -2,6 +2,7 @@ package com.lorvodex.utils.async
 
 import android.app.Activity
 import android.os.Looper
+import com.lorvodex.thread_lib.callback.AppLifecycle
 import com.lorvodex.thread_lib.callback.FirstScreenManager
 import com.lorvodex.thread_lib.task.TaskType
 import com.lorvodex.thread_lib.task.XYTaskCallback
@@ -39,6 +40,11 @@ class LightExecutorTest {
             .withIsDebugApp(false)
             .build()
         LightExecutor.init(RuntimeEnvironment.getApplication(), params)
+        // AppLifecycle is a process-wide object: activities of earlier tests in this JVM were never
+        // stopped, so the foreground count starts from a fresh process here.
+        for ((field, value) in listOf("mForegroundActivityCount" to 0, "mIsBackground" to false)) {
+            AppLifecycle::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
+        }
     }
 
     private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
@@ -59,6 +65,7 @@ class LightExecutorTest {
         assertTrue(LightExecutor.isMainProcess)
         val ran = CountDownLatch(1)
         LightExecutor.postIdleOnMainThread { ran.countDown() }
+        LightExecutor.post(Runnable {})
         idleMain()
         assertEquals(0, ran.count)
     }
@@ -135,12 +142,14 @@ class LightExecutorTest {
         val afterFirstScreen = CountDownLatch(1)
         val onMain = CountDownLatch(1)
         val whenBg = CountDownLatch(1)
-        val shownBefore = FirstScreenManager.hasFirstScreenShown
+        // Process-wide too: an earlier test in this JVM may have shown a first screen.
+        FirstScreenManager::class.java.getDeclaredField("hasFirstScreenShown").apply { isAccessible = true }.set(null, false)
         LightExecutor.executeAfterFirstScreen("afterFirstScreen", TaskType.SHORT_IO) { afterFirstScreen.countDown() }
         LightExecutor.postAfterFirstScreen { onMain.countDown() }
         Thread.sleep(50)
         idleMain()
-        assertEquals(if (shownBefore) 0 else 1, afterFirstScreen.count)
+        assertEquals(1, afterFirstScreen.count)
+        assertEquals(1, onMain.count)
 
         val controller = Robolectric.buildActivity(FirstScreenActivity::class.java).setup()
         assertTrue(FirstScreenManager.hasFirstScreenShown)
