@@ -1,11 +1,14 @@
 package com.lorvodex.utils.async
 
 import android.app.Activity
+import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
 import com.lorvodex.thread_lib.callback.AppLifecycle
 import com.lorvodex.thread_lib.callback.FirstScreenManager
 import com.lorvodex.thread_lib.task.TaskType
 import com.lorvodex.thread_lib.task.XYTaskCallback
+import com.lorvodex.thread_lib.thread_pool.XYThreadPools
 import com.lorvodex.utils.ProcessManager
 import com.lorvodex.utils.ThreadLibInitParamsBuilder
 import com.lorvodex.utils.XYUtilsCenter
@@ -31,7 +34,10 @@ class FirstScreenActivity : Activity()
 @RunWith(RobolectricTestRunner::class)
 class LightExecutorTest {
 
-    /** The app's start: BatmanPushPlugin.initializeSupportLibraries builds these params. */
+    /**
+     * The app's start: BatmanPushPlugin.initializeSupportLibraries builds these params, on
+     * Capacitor's plugin thread.
+     */
     @Before
     fun initAsTheAppDoes() {
         val params = ThreadLibInitParamsBuilder.instance()
@@ -39,7 +45,11 @@ class LightExecutorTest {
             .withMainActivityFullName(FirstScreenActivity::class.java.canonicalName)
             .withIsDebugApp(false)
             .build()
-        LightExecutor.init(RuntimeEnvironment.getApplication(), params)
+        val plugins = HandlerThread("CapacitorPlugins").apply { start() }
+        val initialised = CountDownLatch(1)
+        Handler(plugins.looper).post { LightExecutor.init(RuntimeEnvironment.getApplication(), params); initialised.countDown() }
+        assertTrue(initialised.await(5, TimeUnit.SECONDS))
+        plugins.quitSafely()
         // AppLifecycle is a process-wide object: activities of earlier tests in this JVM were never
         // stopped, so the foreground count starts from a fresh process here.
         for ((field, value) in listOf("mForegroundActivityCount" to 0, "mIsBackground" to false)) {
@@ -63,8 +73,9 @@ class LightExecutorTest {
         assertEquals(RuntimeEnvironment.getApplication(), XYUtilsCenter.getApp())
         assertTrue(ProcessManager.getInstance().isMainProcess())
         assertTrue(LightExecutor.isMainProcess)
+        assertTrue(XYThreadPools.mCommonThreadPoolNameSet.containsAll(listOf("bg", "serial")))
         val ran = CountDownLatch(1)
-        LightExecutor.postIdleOnMainThread { ran.countDown() }
+        LightExecutor.postIdleOnMainThread { if (Looper.myLooper() == Looper.getMainLooper()) ran.countDown() }
         LightExecutor.post(Runnable {})
         idleMain()
         assertEquals(0, ran.count)
