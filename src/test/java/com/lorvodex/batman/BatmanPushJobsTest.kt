@@ -23,8 +23,8 @@ import com.lorvodex.batman.vivo.VivoPushReceiver
 import com.lorvodex.batman.xiaomi.MIPushReceiver
 import com.lorvodex.skynet.client.XYRetrofit
 import com.lorvodex.skynet.utils.NetStateHolder
-import com.lorvodex.utils.ThreadLibInitParamsBuilder
-import com.lorvodex.utils.async.LightExecutor
+import com.lorvodex.utils.XYUtilsCenter
+import com.soltarex.infra.utils.DeviceIdProvider
 import com.lorvodex.utils.core.DeviceUtils
 import com.lorvodex.xhs.xhsstorage.XhsKV
 import com.vivo.push.sdk.OpenClientPushMessageReceiver
@@ -34,7 +34,6 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -78,7 +77,8 @@ class BatmanPushJobsTest {
         server.feedback.clear()
         AppContext.initApp(app)
         XhsKV.initialize(app, false)
-        LightExecutor.init(app, ThreadLibInitParamsBuilder.instance().withMainActivityFullName("Main").build())
+        // The utilities the SDK reads (the application for the device id); its threads start on use.
+        XYUtilsCenter.init(app)
         BatmanPushManager.mChannelCreateCallback = host
         // The SDK keeps the resolved vendor service and the binding for the process.
         BatmanPushManager.mFactoryPushService = null
@@ -87,9 +87,10 @@ class BatmanPushJobsTest {
 
     @After
     fun tearDown() {
-        // BatmanApi's client reads the network type once, which starts NetStateHolder for the
-        // class loader; leave it unstarted, as other tests find it.
-        NetStateHolder::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(NetStateHolder, false)
+        // The network type (read once by BatmanApi's client) and the device id are cached for the
+        // class loader; leave them unread, as other tests' fresh application finds them.
+        NetStateHolder::class.java.getDeclaredField("inited").apply { isAccessible = true }.set(null, false)
+        DeviceIdProvider::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, null)
     }
 
     private fun await(what: String, condition: () -> Boolean) {
@@ -114,8 +115,10 @@ class BatmanPushJobsTest {
     fun vivoTokenIsRegisteredWithTheServerAndRevoked() {
         ShadowBuild.setManufacturer("vivo")
         BatmanPushManager.initPush(app, host)
-        await("the vivo service") { BatmanPushManager.getPushServiceType() == PushType.VIVO }
-        assertNotNull(manager().getNotificationChannel(PushConstant.CHANNEL_ID))
+        // initPush resolves the service on its own thread, then creates its channel.
+        await("the vivo service and its channel") {
+            BatmanPushManager.getPushServiceType() == PushType.VIVO && manager().getNotificationChannel(PushConstant.CHANNEL_ID) != null
+        }
 
         deliver(VivoPushReceiver::class.java, Intent().putExtra(OpenClientPushMessageReceiver.EXTRA_REG_ID, "vivo-reg-1"))
         await("the registration") { device() != null && PushSettings.isBind }

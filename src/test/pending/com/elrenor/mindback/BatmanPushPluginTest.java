@@ -21,6 +21,7 @@ import com.lorvodex.batman.net.BatmanPushServer;
 import com.lorvodex.batman.vivo.VivoPushReceiver;
 import com.lorvodex.skynet.utils.NetStateHolder;
 import com.lorvodex.utils.core.DeviceUtils;
+import com.soltarex.infra.utils.DeviceIdProvider;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
 
 import org.junit.After;
@@ -44,9 +45,10 @@ public class BatmanPushPluginTest {
 
     @After
     public void tearDown() throws Exception {
-        // BatmanApi's client reads the network type once, which starts NetStateHolder for the
-        // class loader; leave it unstarted, as other tests find it.
+        // The network type (read once by BatmanApi's client) and the device id are cached for the
+        // class loader; leave them unread, as other tests' fresh application finds them.
         setStatic(NetStateHolder.class, "inited", false);
+        setStatic(DeviceIdProvider.class, "uuid", null);
     }
 
     private static void await(String what, Callable<Boolean> condition) throws Exception {
