@@ -14,6 +14,8 @@ import com.lorvodex.batman.bean.BatmanJumpData
 import com.lorvodex.batman.bean.PushConstant
 import com.lorvodex.batman.bean.PushType
 import com.lorvodex.batman.common.PushDeepLinkActivity
+import com.lorvodex.batman.monitor.PowerConnectionReceiver
+import com.lorvodex.batman.monitor.ScreenReceiver
 import com.lorvodex.batman.net.BatmanPushServer
 import com.lorvodex.batman.notification.NotificationUtils
 import com.lorvodex.batman.notification.XHSNotificationBean
@@ -118,6 +120,10 @@ class BatmanPushJobsTest {
         // initPush resolves the service on its own thread, then creates its channel.
         await("the vivo service and its channel") {
             BatmanPushManager.getPushServiceType() == PushType.VIVO && manager().getNotificationChannel(PushConstant.CHANNEL_ID) != null
+        }
+        await("the power and screen receivers") {
+            shadowOf(app).registeredReceivers.map { it.broadcastReceiver.javaClass }
+                .containsAll(listOf(PowerConnectionReceiver::class.java, ScreenReceiver::class.java))
         }
 
         deliver(VivoPushReceiver::class.java, Intent().putExtra(OpenClientPushMessageReceiver.EXTRA_REG_ID, "vivo-reg-1"))
