@@ -28,10 +28,12 @@ packages=(com.getcapacitor.android)
 [ -f "$B/build/r-packages.txt" ] && while read -r p; do [ -n "$p" ] && packages+=("$p"); done < "$B/build/r-packages.txt"
 for d in "$T"/aar/*/; do
   d=${d%/}
-  # aapt 1 reads no <id> tag and the API 29 framework has no lStar: fix the unpacked copy once.
+  # aapt 1 reads no <id> tag nor a format on an android: attr, and the API 29 framework has no
+  # lStar: fix the unpacked copy once.
   if [ -d "$d/res" ] && [ ! -f "$d/.fixed" ]; then
     find "$d/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E \
-      -e 's#<id name="([^"]+)"\s*/>#<item name="\1" type="id"/>#g' -e '/android:lStar/d'
+      -e 's#<id name="([^"]+)"\s*/>#<item name="\1" type="id"/>#g' -e '/android:lStar/d' \
+      -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g'
     touch "$d/.fixed"
   fi
   [ -d "$d/res" ] && res_args+=(-S "$d/res")

@@ -83,6 +83,7 @@ public final class WebCaptchaLayout extends BaseLayout {
     public final Handler handler;
     public boolean focusHandled;
     public String fallbackHtml;
+    public boolean errorShown;
 
     // Decoded string constants
     static {
@@ -488,7 +489,7 @@ public final class WebCaptchaLayout extends BaseLayout {
                     onClose(true);
                 }
             };
-            schemeParser = new WalifySchemeParser(option.getUuid(), new CaptchaListenerWrapper(this, resultListener));
+            schemeParser = new WalifySchemeParser(option.getUuid(), new ForwardingCaptchaResultListener(this, resultListener));
             StringBuilder builder = StringBuilders.append(StringBuilders.append(new StringBuilder(),
                     option.getMainUrl(DEFAULT_MAIN_URL, getCaBaseUrl(), WebCaptchaLayout.URL_MARKER)), '?');
             byte[] bs3 = transform.apply(""
@@ -666,16 +667,16 @@ public final class WebCaptchaLayout extends BaseLayout {
             this.webView.setHorizontalScrollBarEnabled(false);
             this.webView.hideScrollbar(HideScrollbarMode.BOTH);
             IXYWebView webView2 = this.webView;
-            Boolean b1 = BooleanAccessor.valueOf(true);
-            Boolean b2 = BooleanAccessor.valueOf(false);
-            Boolean b3 = BooleanAccessor.valueOf(true);
-            Boolean b4 = BooleanAccessor.valueOf(false);
-            Boolean b5 = BooleanAccessor.valueOf(false);
-            Boolean b6 = BooleanAccessor.valueOf(true);
-            Boolean b8 = BooleanAccessor.valueOf(true);
-            Boolean b9 = BooleanAccessor.valueOf(false);
-            Boolean b10 = BooleanAccessor.valueOf(false);
-            Boolean b11 = BooleanAccessor.valueOf(true);
+            Boolean b1 = BooleanAccessor.boxBoolean(true);
+            Boolean b2 = BooleanAccessor.boxBoolean(false);
+            Boolean b3 = BooleanAccessor.boxBoolean(true);
+            Boolean b4 = BooleanAccessor.boxBoolean(false);
+            Boolean b5 = BooleanAccessor.boxBoolean(false);
+            Boolean b6 = BooleanAccessor.boxBoolean(true);
+            Boolean b8 = BooleanAccessor.boxBoolean(true);
+            Boolean b9 = BooleanAccessor.boxBoolean(false);
+            Boolean b10 = BooleanAccessor.boxBoolean(false);
+            Boolean b11 = BooleanAccessor.boxBoolean(true);
             webView2.updateWebSettings(new XYWebSettings(b1, b2, null, null, null, b3, null, null, null, null, b4, null, null,
                     b5, null, b6, b8, null, b9, b10, b11));
             this.webView.setWebViewClient(new CaptchaWebViewClient(option));

@@ -1,0 +1,7 @@
+package com.lorvodex.tiny.internal;
+
+public class ClassNameResolver {
+    public static String resolve(Object object) {
+        return object.getClass().getName();
+    }
+}

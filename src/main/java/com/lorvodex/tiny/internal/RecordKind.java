@@ -1,0 +1,5 @@
+package com.lorvodex.tiny.internal;
+
+public enum RecordKind {
+    TIMED
+}
