@@ -38,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -224,10 +225,15 @@ class SkynetClientTest {
             null
         } as XYOkHttpEventListener
         @Suppress("DEPRECATION")
-        val api = api(XYOkHttpClientBuilder().eventListener(listener).addEventObserver(observer))
+        val api = api(XYOkHttpClientBuilder().eventListener(listener).addEventObserver(observer).setTraceInterceptorEnable(true))
         val tracker = SkynetXhsNetOkhttpTracker()
 
-        api.launchRx(tracker).blockingFirst()
+        Skynet.debugable = true
+        try {
+            api.launchRx(tracker).blockingFirst()
+        } finally {
+            Skynet.debugable = false
+        }
 
         assertEquals(200, tracker.getStatusCode())
         assertEquals("GET", tracker.getMethod())
@@ -236,6 +242,9 @@ class SkynetClientTest {
         assertTrue(tracker.isFullSuccess())
         assertTrue(tracker.getCallDuration() >= 0)
         assertEquals(listOf("listener", "observer"), events)
+        val trace = ShadowLog.getLogsForTag("NetLogTrackerInterceptor").map { it.msg }
+        assertTrue(trace.toString(), trace.any { it.endsWith("DefaultRetryInterceptor->com.lorvodex.skynet.interceptors.XhsTailTrackerInterceptor") })
+        assertTrue(ShadowLog.getLogsForTag("XhsHeadLoggingInterceptor").any { it.msg.contains("<-- 200") })
     }
 
     @Test
