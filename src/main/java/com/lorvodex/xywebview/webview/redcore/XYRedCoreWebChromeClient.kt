@@ -111,7 +111,7 @@ class XYRedCoreWebChromeClient(private val chromeClient: IXYWebViewChromeClient,
 
     override fun onCreateWindow(webView: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
         return if (WebInterfaceConfig.enableInterfaceSmooth) {
-            chromeClient.onCreateWindow(webView, isDialog, isUserGesture, resultMsg)
+            chromeClient.onCreateWindow(this.webView, isDialog, isUserGesture, resultMsg)
         } else {
             chromeClient.onCreateWindow(webView, isDialog, isUserGesture, resultMsg)
         }
@@ -130,7 +130,7 @@ class XYRedCoreWebChromeClient(private val chromeClient: IXYWebViewChromeClient,
      * The poster comes straight from the delegate and may be null.
      */
     override fun getDefaultVideoPoster(): Bitmap? {
-        return chromeClient.defaultVideoPoster
+        return chromeClient.getDefaultVideoPoster()
     }
 
     override fun onHideCustomView() {
