@@ -22,7 +22,7 @@ internal class XYEdithCallAdapter<R>(
         private val toastMode: Int = 0) : XYCallAdapter<BaseResponse<R>, Any> {
 
     /**
-     * This is the type argument of XYEdithCall's generic superclass, as resolved by the factory.
+     * BaseResponse of the method's declared XYEdithCall argument, as resolved by the factory.
      * Converters receive it.
      */
     override fun responseType(): Type {
