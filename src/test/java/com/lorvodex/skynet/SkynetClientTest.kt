@@ -201,7 +201,7 @@ class SkynetClientTest {
         flaky.enqueue(MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE))
         flaky.enqueue(ok)
         try {
-            retrofit("http://127.0.0.1:${flaky.port}/", XYOkHttpClientBuilder().readTimeout(300, TimeUnit.MILLISECONDS))
+            retrofit("http://127.0.0.1:${flaky.port}/", XYOkHttpClientBuilder().readTimeout(1000, TimeUnit.MILLISECONDS))
             val api = Skynet.getService("test", TestApi::class.java)
 
             assertTrue(api.launch().toObservable().failure() is SocketTimeoutException)
