@@ -13,7 +13,6 @@ public class ReceiverHolder {
     public final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            registration = intent;
         }
     };
 }
