@@ -22,9 +22,9 @@ interface KVStore {
     fun edit(): Editor
 
     /**
-     * Never returns null; defValue stands in for a missing key.
+     * defValue stands in for a missing key.
      */
-    fun getString(key: String, defValue: String): String
+    fun getString(key: String, defValue: String?): String?
 
     fun getAll(): Map<String, String>
 

@@ -199,7 +199,7 @@ class XYConfigCenterImpl : XYConfigCenter {
         callbacks2.remove(block)
     }
 
-    override fun <T : Any> getValueNotNullByType(
+    override fun <T> getValueNotNullByType(
         key: String,
         type: Type,
         default: T
@@ -207,7 +207,7 @@ class XYConfigCenterImpl : XYConfigCenter {
         return getValueByType(key, type, default) as T
     }
 
-    override fun <T : Any> getValueJustOnceNotNullByType(
+    override fun <T> getValueJustOnceNotNullByType(
         key: String,
         type: Type,
         default: T,
@@ -216,7 +216,7 @@ class XYConfigCenterImpl : XYConfigCenter {
         return getValueJustOnceByType(key, type, default, customGson) as T
     }
 
-    override fun <T : Any> getValueJustOnceNotNullByType(
+    override fun <T> getValueJustOnceNotNullByType(
         key: String,
         type: Type,
         default: T
@@ -227,7 +227,7 @@ class XYConfigCenterImpl : XYConfigCenter {
     /**
      * 从sp中获取数据，如果value不存在或者解析错误，返回传进来的默认值。
      */
-    override fun <T> getValueByType(key: String, type: Type, default: T): T? {
+    override fun <T> getValueByType(key: String, type: Type, default: T?): T? {
         checkMethodMixedUse(key)
         if (ConfigDebugUtil.debugType == Constants.DebugType.ALWAYS_RETURN_DEFAULT_VALUE) {
             recordTrace(key)
@@ -271,14 +271,14 @@ class XYConfigCenterImpl : XYConfigCenter {
     }
 
 
-    override fun <T> getValueJustOnceByType(key: String, type: Type, default: T): T? {
+    override fun <T> getValueJustOnceByType(key: String, type: Type, default: T?): T? {
         return getValueJustOnceByType(key, type, default, null)
     }
 
     override fun <T> getValueJustOnceByType(
         key: String,
         type: Type,
-        default: T,
+        default: T?,
         customGson: Gson?
     ): T? {
         if (ConfigDebugUtil.debugType == Constants.DebugType.ALWAYS_RETURN_DEFAULT_VALUE) {
@@ -380,14 +380,14 @@ class XYConfigCenterImpl : XYConfigCenter {
             }
             return mutableMapOf()
         }
-        return productionKvStore.all
+        return productionKvStore.getAll()
     }
 
     /**
      * 获取开发模式下sp中的所有数据
      */
     override fun getDevAll(): Map<String, String> {
-        return developKvStore.all
+        return developKvStore.getAll()
     }
 
     /**
@@ -607,7 +607,7 @@ class XYConfigCenterImpl : XYConfigCenter {
         val deleteList = ArrayList<String>()
         // Any stored key absent from configs is removed. For example, with store {a,b,c} and
         // configs {a,d}, b and c are deleted and d is added.
-        calculateDiff(deleteList, productionKvStore.all, configs)
+        calculateDiff(deleteList, productionKvStore.getAll(), configs)
 
         XHSLog.d(BusinessType.COMMON_LOG, TAG, "replace the old cache finish.")
 

@@ -3,7 +3,7 @@ package com.lorvodex.configcenter.entities
 /**
  * Plain mutable holder; every field has a default so it can be built empty.
  */
-internal class UpdatedConfigs {
+class UpdatedConfigs {
 
     var isBatchUpdate: Boolean = false
 

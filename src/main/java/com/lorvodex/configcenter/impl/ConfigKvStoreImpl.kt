@@ -31,7 +31,7 @@ internal class ConfigKvStoreImpl(private val type: XYConfigEnvironment, private 
             }
         }
         // Uses the same table name as the MMKV store's base name, so migration reads this file.
-        sp = options.getContext().getSharedPreferences(tableName, Context.MODE_PRIVATE)
+        sp = options.context.getSharedPreferences(tableName, Context.MODE_PRIVATE)
         isInited = true
     }
 

@@ -39,7 +39,7 @@ internal class ConfigKvStoreMMKVImpl(private val type: XYConfigEnvironment, priv
         kv = XhsKV.getKV(tableName + Constants.MMKV_SUFFIX)
 
         if (options.useMMKV) {
-            migrateOldData(options.getContext(), tableName, tableName + Constants.MMKV_SUFFIX)
+            migrateOldData(options.context, tableName, tableName + Constants.MMKV_SUFFIX)
         }
 
         isInited = true
