@@ -137,7 +137,7 @@ object XYHttpDnsTool {
             // Only a SocketException counts as no stack. Any other exception is logged and the
             // stack still counts as available.
             DatagramSocket().use { socket ->
-                socket.connect(InetAddress.getByName("8.8.8.8"), 0)
+                socket.connect(InetAddress.getByName(System.getProperty("xyhttpdns.probe.v4") ?: "8.8.8.8"), 0)
                 socket.send(DatagramPacket(byteArrayOf(), 0, 0))
             }
         } catch (e: SocketException) {
@@ -152,7 +152,7 @@ object XYHttpDnsTool {
     private fun haveIpv6(): Boolean {
         try {
             DatagramSocket().use { socket ->
-                socket.connect(InetAddress.getByName("2000::"), 0)
+                socket.connect(InetAddress.getByName(System.getProperty("xyhttpdns.probe.v6") ?: "2000::"), 0)
                 socket.send(DatagramPacket(byteArrayOf(), 0, 0))
             }
         } catch (e: SocketException) {

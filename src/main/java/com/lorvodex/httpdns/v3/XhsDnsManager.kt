@@ -11,6 +11,7 @@ import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 import java.net.Inet4Address
@@ -293,7 +294,7 @@ object XhsDnsManager {
                     XHSLog.d(TAG, "DoH未找到 $domain 的 IP 地址")
                 }
                 return ips
-            } catch (e: IOException) {
+            } catch (e: JSONException) {
                 XHSLog.w(TAG, "DoH解析响应失败，domain: $domain exception: $e")
                 return listOf()
             }

@@ -76,6 +76,7 @@ class DnsEngine(builder: XYHttpDnsManager.Builder) {
         this.isSit = builder.isSit
         this.racingParams = builder.racingParams
         this.domains.addAll(builder.domains)
+        if (racingParams.racingEnable) SpeedtestHelper.init()
         NetStatusManager.registerListener(object : NetworkInfoChangeListener {
             override fun onNetworkInfoChange(old: NetworkInfo?, newValue: NetworkInfo) {
                 // Refetch only once the new network is connected. The cache and the IP-stack cache
@@ -157,7 +158,7 @@ class DnsEngine(builder: XYHttpDnsManager.Builder) {
                 override fun onResponse(call: Call, response: Response) {
                     fetchRunning.compareAndSet(true, false)
                     if (response.isSuccessful) {
-                        val responseBody = response.body
+                        val responseBody = response.body()
                         val body = responseBody?.string()
                         if (body != null && body.isNotEmpty()) {
                             handleResponseV2(body, resource)
@@ -302,9 +303,10 @@ class DnsEngine(builder: XYHttpDnsManager.Builder) {
 
     companion object {
         private const val GSLB_DOMAIN = "gslb.vendor.example"
-        private const val BASE_URL = "https://gslb.vendor.example"
+        // Settings: runs and tests point these at a server on this machine.
+        private val BASE_URL = System.getProperty("xyhttpdns.gslb.url") ?: "https://gslb.vendor.example"
         private const val PATH = "/api/httpdns/v1/domains?domains="
-        private const val DEBUG_BASE_URL = "https://gslb.sit.vendor.example"
+        private val DEBUG_BASE_URL = System.getProperty("xyhttpdns.gslb.sit.url") ?: "https://gslb.sit.vendor.example"
     }
 
 }
