@@ -1168,7 +1168,9 @@ public class NativeBrowserActivity extends AppCompatActivity {
                 Log.w(TAG, "previewTts skipped: tts unavailable traceId=" + debugTraceId);
                 return;
             }
-            runOnUiThread(() -> systemTtsHelper.preview(text));
+            // preview waits for the engine's onInit, which arrives on the main thread: wait here,
+            // on the bridge thread, as synthesizeTts does.
+            systemTtsHelper.preview(text);
         }
 
         @JavascriptInterface

@@ -28,7 +28,7 @@ public final class WeChatAuthBridge {
         if (wxApi != null) {
             return wxApi;
         }
-        String appId = "WECHAT_APP_ID_PLACEHOLDER";
+        String appId = BuildConfig.WECHAT_APP_ID;
         if (TextUtils.isEmpty(appId)) {
             Log.w(TAG, "WECHAT_APP_ID is empty");
             return null;

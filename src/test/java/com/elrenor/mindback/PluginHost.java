@@ -1,0 +1,96 @@
+package com.elrenor.mindback;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.getcapacitor.BridgeActivity;
+import com.getcapacitor.CapConfig;
+import com.getcapacitor.JSObject;
+import com.getcapacitor.MessageHandler;
+import com.getcapacitor.Plugin;
+import com.getcapacitor.PluginCall;
+import com.getcapacitor.PluginResult;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Test host: a BridgeActivity that registers the plugin named in its intent before
+ * super.onCreate, as MainActivity registers its plugins, and calls plugin methods through the
+ * Bridge as the web layer's messages do.
+ */
+public class PluginHost extends BridgeActivity {
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        try {
+            registerPlugin((Class<? extends Plugin>) Class.forName(getIntent().getStringExtra("plugin")));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // Robolectric's WebView has no ServiceWorkerController.
+        config = new CapConfig.Builder(this).setResolveServiceWorkerRequests(false).create();
+        super.onCreate(savedInstanceState);
+    }
+
+    static PluginHost start(Class<? extends Plugin> plugin) {
+        // The system WebView package Capacitor checks for a minimum version.
+        PackageInfo webViewPackage = new PackageInfo();
+        webViewPackage.packageName = "com.google.android.webview";
+        webViewPackage.versionName = "120.0.0";
+        ShadowWebView.setCurrentWebViewPackage(webViewPackage);
+        Intent intent = new Intent().putExtra("plugin", plugin.getName());
+        return Robolectric.buildActivity(PluginHost.class, intent).setup().get();
+    }
+
+    /** Starts a call; its result arrives in the returned reference as {success, data|error}. */
+    AtomicReference<JSObject> send(String pluginId, String method, JSObject data) {
+        AtomicReference<JSObject> result = new AtomicReference<>();
+        MessageHandler handler = new MessageHandler(getBridge(), getBridge().getWebView(), null) {
+            @Override
+            public void sendResponseMessage(PluginCall call, PluginResult ok, PluginResult error) {
+                JSObject r = new JSObject();
+                r.put("success", error == null);
+                try {
+                    r.put(error == null ? "data" : "error",
+                            new JSObject(error != null ? error.toString() : ok != null ? ok.toString() : "{}"));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                result.set(r);
+            }
+        };
+        getBridge().callPluginMethod(pluginId, method, new PluginCall(handler, pluginId, "cb", method, data));
+        return result;
+    }
+
+    /** Calls a plugin method and waits (idling the main looper) for its result. */
+    JSObject call(String pluginId, String method, JSObject data) {
+        AtomicReference<JSObject> result = send(pluginId, method, data);
+        return await(result);
+    }
+
+    static JSObject await(AtomicReference<JSObject> result) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (result.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        return result.get();
+    }
+
+    static JSObject args(Object... keyValues) {
+        JSObject o = new JSObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            o.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return o;
+    }
+}
