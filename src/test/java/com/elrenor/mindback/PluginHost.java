@@ -41,6 +41,7 @@ public class PluginHost extends BridgeActivity {
     }
 
     static PluginHost start(Class<? extends Plugin> plugin) {
+        forgetFileProviderRoots();
         // The system WebView package Capacitor checks for a minimum version.
         PackageInfo webViewPackage = new PackageInfo();
         webViewPackage.packageName = "com.google.android.webview";
@@ -71,6 +72,20 @@ public class PluginHost extends BridgeActivity {
         return result;
     }
 
+    /**
+     * FileProvider keeps each authority's roots in a static cache, while Robolectric gives every
+     * test a new data directory: forget the previous test's roots.
+     */
+    static void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Calls a plugin method and waits (idling the main looper) for its result. */
     JSObject call(String pluginId, String method, JSObject data) {
         AtomicReference<JSObject> result = send(pluginId, method, data);
@@ -84,6 +99,14 @@ public class PluginHost extends BridgeActivity {
             Thread.yield();
         }
         return result.get();
+    }
+
+    /** Waits until the Bridge's plugin thread has run what was queued, then idles the main looper. */
+    void settle() {
+        AtomicReference<JSObject> marker = new AtomicReference<>();
+        getBridge().execute(() -> marker.set(new JSObject()));
+        await(marker);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static JSObject args(Object... keyValues) {
