@@ -54,6 +54,12 @@ public class PluginHost extends BridgeActivity {
     /** Starts a call; its result arrives in the returned reference as {success, data|error}. */
     AtomicReference<JSObject> send(String pluginId, String method, JSObject data) {
         AtomicReference<JSObject> result = new AtomicReference<>();
+        getBridge().callPluginMethod(pluginId, method, newCall(pluginId, method, data, result));
+        return result;
+    }
+
+    /** A call as the web layer's message makes it; its result goes to the given reference. */
+    PluginCall newCall(String pluginId, String method, JSObject data, AtomicReference<JSObject> result) {
         MessageHandler handler = new MessageHandler(getBridge(), getBridge().getWebView(), null) {
             @Override
             public void sendResponseMessage(PluginCall call, PluginResult ok, PluginResult error) {
@@ -68,8 +74,7 @@ public class PluginHost extends BridgeActivity {
                 result.set(r);
             }
         };
-        getBridge().callPluginMethod(pluginId, method, new PluginCall(handler, pluginId, "cb", method, data));
-        return result;
+        return new PluginCall(handler, pluginId, "cb", method, data);
     }
 
     /**
