@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.getcapacitor.Bridge;
 import com.getcapacitor.BridgeActivity;
 import com.getcapacitor.CapConfig;
 import com.getcapacitor.JSObject;
@@ -41,26 +42,38 @@ public class PluginHost extends BridgeActivity {
     }
 
     static PluginHost start(Class<? extends Plugin> plugin) {
-        forgetFileProviderRoots();
-        // The system WebView package Capacitor checks for a minimum version.
-        PackageInfo webViewPackage = new PackageInfo();
-        webViewPackage.packageName = "com.google.android.webview";
-        webViewPackage.versionName = "120.0.0";
-        ShadowWebView.setCurrentWebViewPackage(webViewPackage);
+        prepareWebView();
         Intent intent = new Intent().putExtra("plugin", plugin.getName());
         return Robolectric.buildActivity(PluginHost.class, intent).setup().get();
     }
 
+    /** The system WebView package Capacitor checks for a minimum version; fresh FileProvider roots. */
+    static void prepareWebView() {
+        forgetFileProviderRoots();
+        PackageInfo webViewPackage = new PackageInfo();
+        webViewPackage.packageName = "com.google.android.webview";
+        webViewPackage.versionName = "120.0.0";
+        ShadowWebView.setCurrentWebViewPackage(webViewPackage);
+    }
+
     /** Starts a call; its result arrives in the returned reference as {success, data|error}. */
     AtomicReference<JSObject> send(String pluginId, String method, JSObject data) {
+        return send(getBridge(), pluginId, method, data);
+    }
+
+    static AtomicReference<JSObject> send(Bridge bridge, String pluginId, String method, JSObject data) {
         AtomicReference<JSObject> result = new AtomicReference<>();
-        getBridge().callPluginMethod(pluginId, method, newCall(pluginId, method, data, result));
+        bridge.callPluginMethod(pluginId, method, newCall(bridge, pluginId, method, data, result));
         return result;
     }
 
     /** A call as the web layer's message makes it; its result goes to the given reference. */
     PluginCall newCall(String pluginId, String method, JSObject data, AtomicReference<JSObject> result) {
-        MessageHandler handler = new MessageHandler(getBridge(), getBridge().getWebView(), null) {
+        return newCall(getBridge(), pluginId, method, data, result);
+    }
+
+    static PluginCall newCall(Bridge bridge, String pluginId, String method, JSObject data, AtomicReference<JSObject> result) {
+        MessageHandler handler = new MessageHandler(bridge, bridge.getWebView(), null) {
             @Override
             public void sendResponseMessage(PluginCall call, PluginResult ok, PluginResult error) {
                 JSObject r = new JSObject();
@@ -93,8 +106,12 @@ public class PluginHost extends BridgeActivity {
 
     /** Calls a plugin method and waits (idling the main looper) for its result. */
     JSObject call(String pluginId, String method, JSObject data) {
-        AtomicReference<JSObject> result = send(pluginId, method, data);
-        return await(result);
+        return await(send(pluginId, method, data));
+    }
+
+    /** The same, on another BridgeActivity (MainActivity). */
+    static JSObject callOn(BridgeActivity activity, String pluginId, String method, JSObject data) {
+        return await(send(activity.getBridge(), pluginId, method, data));
     }
 
     static JSObject await(AtomicReference<JSObject> result) {
