@@ -1,0 +1,103 @@
+package com.elrenor.mindback;
+
+import static com.elrenor.mindback.WidgetTestHost.app;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.getcapacitor.Bridge;
+import com.getcapacitor.JSObject;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * NativeAuthApi, SwitchConfig and Tiny from the web layer, against the API server stand-in that
+ * serves the intercept host over TLS on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NativeApiJobsTest {
+    private static final String HOST = "api.app-host.example";
+    private ApiServerStandIn server;
+    private Bridge bridge;
+
+    @Before
+    public void start() throws Exception {
+        server = new ApiServerStandIn();
+        bridge = WidgetTestHost.bridge(NativeAuthApiPlugin.class, SwitchConfigPlugin.class, TinyPlugin.class);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.close();
+    }
+
+    private JSONObject send(long clientSeq, String messageId) throws Exception {
+        JSONObject body = new JSONObject().put("chatId", 42).put("messageId", messageId)
+            .put("clientSeq", clientSeq).put("sendTime", 1000L).put("message", "{\"type\":\"mood\"}");
+        JSObject result = WidgetTestHost.call(bridge, "NativeAuthApi", "post", new JSObject()
+            .put("apiHost", HOST).put("path", ApiServerStandIn.SEND_PATH).put("body", body.toString())
+            .put("commonParams", "platform=android&sid=old").put("headers", new JSObject().put("mindbacklanguage", "zh")));
+        assertEquals(200, result.getInt("statusCode"));
+        return new JSONObject(result.getString("body")).getJSONObject("data");
+    }
+
+    @Test
+    public void authApiPostCarriesTheStoredSessionThroughShield() throws Exception {
+        try {
+            send(1, "m1");
+            fail("posted without a session");
+        } catch (java.lang.reflect.InvocationTargetException rejected) {
+            assertTrue(rejected.getCause().getMessage().contains("session is required"));
+        }
+        SecureCredentialStore.healSession(app(), "sid-9");
+        assertEquals("ACK", send(1, "m1").getString("acceptCode"));
+        JSONObject duplicated = send(1, "m1");
+        assertEquals("DUPLICATED", duplicated.getString("acceptCode"));
+        assertEquals(1, duplicated.getLong("lastAckClientSeq"));
+        assertEquals("OUT_OF_ORDER", send(3, "m3").getString("acceptCode"));
+
+        server.takeRequest();
+        RecordedRequest signed = server.takeRequest();
+        assertEquals("platform=android&sid=sid-9", signed.getHeader("xy-common-params"));
+        assertEquals("zh", signed.getHeader("mindbacklanguage"));
+        assertEquals("main", signed.getHeader("X-Shield-Stand-In"));
+        try {
+            WidgetTestHost.call(bridge, "NativeAuthApi", "post", new JSObject()
+                .put("apiHost", "127.0.0.1").put("path", ApiServerStandIn.SEND_PATH));
+            fail("posted to a host outside the app's family");
+        } catch (java.lang.reflect.InvocationTargetException rejected) {
+            assertTrue(rejected.getCause().getMessage().contains("invalid api host"));
+        }
+    }
+
+    @Test
+    public void switchConfigRefreshFetchesTheSwitchesUnguarded() throws Exception {
+        server.putConfig("mood_widget_enabled", "true");
+        JSObject refreshed = WidgetTestHost.call(bridge, "SwitchConfig", "refresh", new JSObject().put("apiHost", HOST));
+        assertEquals("true", refreshed.getJSObject("switches").getString("mood_widget_enabled"));
+        assertTrue(WidgetTestHost.call(bridge, "SwitchConfig", "getSwitch",
+            new JSObject().put("key", "mood_widget_enabled")).getBoolean("value"));
+        // The system config path is outside Shield's guard.
+        assertNull(server.takeRequest().getHeader("X-Shield-Stand-In"));
+
+        // Unchanged hash: an empty batch keeps the switches.
+        WidgetTestHost.call(bridge, "SwitchConfig", "refresh", new JSObject().put("apiHost", HOST));
+        assertTrue(WidgetTestHost.call(bridge, "SwitchConfig", "getSwitch",
+            new JSObject().put("key", "mood_widget_enabled")).getBoolean("value"));
+    }
+
+    @Test
+    public void tinyInitializeStopsAtItsHiddenLibraryName() throws Exception {
+        // Tiny's library name is one of its hidden strings: ReLinker refuses the empty name.
+        assertEquals(false, WidgetTestHost.call(bridge, "Tiny", "initialize",
+            new JSObject().put("apiHost", HOST)).getBoolean("initialized"));
+    }
+}
