@@ -3,6 +3,7 @@ package com.elrenor.mindback;
 import static com.elrenor.mindback.WidgetTestHost.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -52,11 +53,14 @@ public class SecureCredentialJobsTest {
         MoodWidgetSnapshotStore.updateFromWeb(app(), MoodWidgetSnapshotStore.Snapshot.fromJson(
             new JSONObject().put("loggedIn", true).put("privacyAccepted", true).put("userId", "u1").put("chatId", 7)));
         assertTrue(MoodWidgetSnapshotStore.read(app()).hasActiveUserScope());
+        int widget = WidgetTestHost.place(MindbackAppWidgetProvider.class, R.layout.widget_mindback_quick_entry);
 
         WidgetTestHost.call(bridge, "SecureCredential", "clearSession", new JSObject());
         assertEquals("", session(bridge));
         MoodWidgetSnapshotStore.Snapshot mood = MoodWidgetSnapshotStore.read(app());
         assertFalse(mood.hasActiveUserScope());
         assertEquals(MoodWidgetSnapshotStore.STATE_LOGIN_REQUIRED, mood.sendState);
+        // Redrawn logged out: a segment now opens the app instead of recording a mood.
+        assertNotNull(WidgetTestHost.tap(WidgetTestHost.view(widget), R.id.widget_mood_seg_0));
     }
 }
