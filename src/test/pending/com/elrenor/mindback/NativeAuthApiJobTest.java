@@ -2,7 +2,6 @@ package com.elrenor.mindback;
 
 import static com.elrenor.mindback.WidgetTestHost.app;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -19,11 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * NativeAuthApi, SwitchConfig and Tiny from the web layer, against the API server stand-in that
- * serves the intercept host over TLS on 127.0.0.1.
+ * NativeAuthApi from the web layer, against the API server stand-in that serves the intercept host
+ * over TLS on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NativeApiJobsTest {
+public class NativeAuthApiJobTest {
     private static final String HOST = "api.app-host.example";
     private ApiServerStandIn server;
     private Bridge bridge;
@@ -31,7 +30,7 @@ public class NativeApiJobsTest {
     @Before
     public void start() throws Exception {
         server = new ApiServerStandIn();
-        bridge = WidgetTestHost.bridge(NativeAuthApiPlugin.class, SwitchConfigPlugin.class, TinyPlugin.class);
+        bridge = WidgetTestHost.bridge(NativeAuthApiPlugin.class);
     }
 
     @After
@@ -76,28 +75,5 @@ public class NativeApiJobsTest {
         } catch (java.lang.reflect.InvocationTargetException rejected) {
             assertTrue(rejected.getCause().getMessage().contains("invalid api host"));
         }
-    }
-
-    @Test
-    public void switchConfigRefreshFetchesTheSwitchesUnguarded() throws Exception {
-        server.putConfig("mood_widget_enabled", "true");
-        JSObject refreshed = WidgetTestHost.call(bridge, "SwitchConfig", "refresh", new JSObject().put("apiHost", HOST));
-        assertEquals("true", refreshed.getJSObject("switches").getString("mood_widget_enabled"));
-        assertTrue(WidgetTestHost.call(bridge, "SwitchConfig", "getSwitch",
-            new JSObject().put("key", "mood_widget_enabled")).getBoolean("value"));
-        // The system config path is outside Shield's guard.
-        assertNull(server.takeRequest().getHeader("X-Shield-Stand-In"));
-
-        // Unchanged hash: an empty batch keeps the switches.
-        WidgetTestHost.call(bridge, "SwitchConfig", "refresh", new JSObject().put("apiHost", HOST));
-        assertTrue(WidgetTestHost.call(bridge, "SwitchConfig", "getSwitch",
-            new JSObject().put("key", "mood_widget_enabled")).getBoolean("value"));
-    }
-
-    @Test
-    public void tinyInitializeStopsAtItsHiddenLibraryName() throws Exception {
-        // Tiny's library name is one of its hidden strings: ReLinker refuses the empty name.
-        assertEquals(false, WidgetTestHost.call(bridge, "Tiny", "initialize",
-            new JSObject().put("apiHost", HOST)).getBoolean("initialized"));
     }
 }
