@@ -18,11 +18,11 @@ interface IBatmanPushCallback {
     fun isPad(): Boolean
 
     // 跳转相应页面
-    fun jumpToTargetPage(ctx: Context, data: BatmanJumpData)
+    fun jumpToTargetPage(ctx: Context, data: BatmanJumpData?)
 
     // 获取用户信息
     fun getAccountInfo(): BatmanAccountInfo
 
     // 获取 Retrofit
-    fun getRetrofit(): XYRetrofit
+    fun getRetrofit(): XYRetrofit?
 }

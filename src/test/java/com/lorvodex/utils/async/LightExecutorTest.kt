@@ -1,10 +1,14 @@
 package com.lorvodex.utils.async
 
 import android.app.Activity
+import android.os.Handler
+import android.os.HandlerThread
 import android.os.Looper
+import com.lorvodex.thread_lib.callback.AppLifecycle
 import com.lorvodex.thread_lib.callback.FirstScreenManager
 import com.lorvodex.thread_lib.task.TaskType
 import com.lorvodex.thread_lib.task.XYTaskCallback
+import com.lorvodex.thread_lib.thread_pool.XYThreadPools
 import com.lorvodex.utils.ProcessManager
 import com.lorvodex.utils.ThreadLibInitParamsBuilder
 import com.lorvodex.utils.XYUtilsCenter
@@ -30,7 +34,10 @@ class FirstScreenActivity : Activity()
 @RunWith(RobolectricTestRunner::class)
 class LightExecutorTest {
 
-    /** The app's start: BatmanPushPlugin.initializeSupportLibraries builds these params. */
+    /**
+     * The app's start: BatmanPushPlugin.initializeSupportLibraries builds these params, on
+     * Capacitor's plugin thread.
+     */
     @Before
     fun initAsTheAppDoes() {
         val params = ThreadLibInitParamsBuilder.instance()
@@ -38,7 +45,16 @@ class LightExecutorTest {
             .withMainActivityFullName(FirstScreenActivity::class.java.canonicalName)
             .withIsDebugApp(false)
             .build()
-        LightExecutor.init(RuntimeEnvironment.getApplication(), params)
+        val plugins = HandlerThread("CapacitorPlugins").apply { start() }
+        val initialised = CountDownLatch(1)
+        Handler(plugins.looper).post { LightExecutor.init(RuntimeEnvironment.getApplication(), params); initialised.countDown() }
+        assertTrue(initialised.await(5, TimeUnit.SECONDS))
+        plugins.quitSafely()
+        // AppLifecycle is a process-wide object: activities of earlier tests in this JVM were never
+        // stopped, so the foreground count starts from a fresh process here.
+        for ((field, value) in listOf("mForegroundActivityCount" to 0, "mIsBackground" to false)) {
+            AppLifecycle::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
+        }
     }
 
     private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
@@ -57,8 +73,10 @@ class LightExecutorTest {
         assertEquals(RuntimeEnvironment.getApplication(), XYUtilsCenter.getApp())
         assertTrue(ProcessManager.getInstance().isMainProcess())
         assertTrue(LightExecutor.isMainProcess)
+        assertTrue(XYThreadPools.mCommonThreadPoolNameSet.containsAll(listOf("bg", "serial")))
         val ran = CountDownLatch(1)
-        LightExecutor.postIdleOnMainThread { ran.countDown() }
+        LightExecutor.postIdleOnMainThread { if (Looper.myLooper() == Looper.getMainLooper()) ran.countDown() }
+        LightExecutor.post(Runnable {})
         idleMain()
         assertEquals(0, ran.count)
     }
@@ -135,12 +153,14 @@ class LightExecutorTest {
         val afterFirstScreen = CountDownLatch(1)
         val onMain = CountDownLatch(1)
         val whenBg = CountDownLatch(1)
-        val shownBefore = FirstScreenManager.hasFirstScreenShown
+        // Process-wide too: an earlier test in this JVM may have shown a first screen.
+        FirstScreenManager::class.java.getDeclaredField("hasFirstScreenShown").apply { isAccessible = true }.set(null, false)
         LightExecutor.executeAfterFirstScreen("afterFirstScreen", TaskType.SHORT_IO) { afterFirstScreen.countDown() }
         LightExecutor.postAfterFirstScreen { onMain.countDown() }
         Thread.sleep(50)
         idleMain()
-        assertEquals(if (shownBefore) 0 else 1, afterFirstScreen.count)
+        assertEquals(1, afterFirstScreen.count)
+        assertEquals(1, onMain.count)
 
         val controller = Robolectric.buildActivity(FirstScreenActivity::class.java).setup()
         assertTrue(FirstScreenManager.hasFirstScreenShown)
