@@ -14,9 +14,8 @@ public class ShieldPluginTest {
 
     @Test
     public void initializeFromJsStartsShield() throws Exception {
-        JSObject result = WidgetTestHost.call(WidgetTestHost.bridge(ShieldPlugin.class),
-            "Shield", "initialize", new JSObject());
-        assertTrue(result.getBoolean("initialized"));
+        JSObject result = PluginHost.start(ShieldPlugin.class).call("Shield", "initialize", new JSObject());
+        assertTrue(result.getJSObject("data").getBoolean("initialized"));
         assertTrue(ShieldManager.isInitialized());
     }
 }

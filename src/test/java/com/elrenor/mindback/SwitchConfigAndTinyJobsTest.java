@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.getcapacitor.Bridge;
 import com.getcapacitor.JSObject;
 
 import org.junit.After;
@@ -21,12 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 public class SwitchConfigAndTinyJobsTest {
     private static final String HOST = "api.app-host.example";
     private ApiServerStandIn server;
-    private Bridge bridge;
 
     @Before
     public void start() throws Exception {
         server = new ApiServerStandIn();
-        bridge = WidgetTestHost.bridge(SwitchConfigPlugin.class, TinyPlugin.class);
     }
 
     @After
@@ -37,23 +34,24 @@ public class SwitchConfigAndTinyJobsTest {
     @Test
     public void switchConfigRefreshFetchesTheSwitchesUnguarded() throws Exception {
         server.putConfig("mood_widget_enabled", "true");
-        JSObject refreshed = WidgetTestHost.call(bridge, "SwitchConfig", "refresh", new JSObject().put("apiHost", HOST));
-        assertEquals("true", refreshed.getJSObject("switches").getString("mood_widget_enabled"));
-        assertTrue(WidgetTestHost.call(bridge, "SwitchConfig", "getSwitch",
-            new JSObject().put("key", "mood_widget_enabled")).getBoolean("value"));
+        PluginHost switches = PluginHost.start(SwitchConfigPlugin.class);
+        JSObject refreshed = switches.call("SwitchConfig", "refresh", new JSObject().put("apiHost", HOST));
+        assertEquals("true", refreshed.getJSObject("data").getJSObject("switches").getString("mood_widget_enabled"));
+        assertTrue(switches.call("SwitchConfig", "getSwitch",
+            new JSObject().put("key", "mood_widget_enabled")).getJSObject("data").getBoolean("value"));
         // The system config path is outside Shield's guard.
         assertNull(server.takeRequest().getHeader("X-Shield-Stand-In"));
 
         // Unchanged hash: an empty batch keeps the switches.
-        WidgetTestHost.call(bridge, "SwitchConfig", "refresh", new JSObject().put("apiHost", HOST));
-        assertTrue(WidgetTestHost.call(bridge, "SwitchConfig", "getSwitch",
-            new JSObject().put("key", "mood_widget_enabled")).getBoolean("value"));
+        switches.call("SwitchConfig", "refresh", new JSObject().put("apiHost", HOST));
+        assertTrue(switches.call("SwitchConfig", "getSwitch",
+            new JSObject().put("key", "mood_widget_enabled")).getJSObject("data").getBoolean("value"));
     }
 
     @Test
     public void tinyInitializeStopsAtItsHiddenLibraryName() throws Exception {
         // Tiny's library name is one of its hidden strings: ReLinker refuses the empty name.
-        assertEquals(false, WidgetTestHost.call(bridge, "Tiny", "initialize",
-            new JSObject().put("apiHost", HOST)).getBoolean("initialized"));
+        assertEquals(false, PluginHost.start(TinyPlugin.class).call("Tiny", "initialize",
+            new JSObject().put("apiHost", HOST)).getJSObject("data").getBoolean("initialized"));
     }
 }
