@@ -61,7 +61,7 @@ public class MainActivityTest {
 
         // The WebView loads the app's address, and the local server answers it with the bundled page.
         assertEquals(bridge.getAppUrl(), shadowOf(bridge.getWebView()).getLastLoadedUrl());
-        WebResourceResponse page = bridge.getLocalServer().shouldInterceptRequest(get(bridge.getAppUrl()));
+        WebResourceResponse page = bridge.getLocalServer().shouldInterceptRequest(get(bridge.getAppUrl().replaceAll("/?$", "/")));
         assertEquals("text/html", page.getMimeType());
         assertTrue(read(page.getData()).contains("<h1>Mindback</h1>"));
     }
