@@ -10,6 +10,7 @@ import com.lorvodex.thread_lib.apm.task_info.TaskMonitor
 import com.lorvodex.thread_lib.apm.thread_pool_info.ThreadPoolApmInfo
 import com.lorvodex.thread_lib.config.ThreadPoolConfig
 import com.lorvodex.thread_lib.config.ThreadPoolConfigManager
+import com.lorvodex.thread_lib.task.ThreadPoolTaskManager
 import com.lorvodex.thread_lib.utils.GsonUtils
 import com.lorvodex.utils.ThreadLibInitParamsBuilder
 import com.lorvodex.utils.async.LightExecutor
@@ -52,8 +53,12 @@ class TaskApmTest {
     @Test
     fun monitorAndReporterSaveOnBackgroundAndReportOnTheNextLaunch() {
         val app = RuntimeEnvironment.getApplication()
+        // Process-wide: earlier inits in this JVM left their background saves and maybe a snapshot.
+        ThreadPoolTaskManager::class.java.getDeclaredField("mAppBgTaskForeverList").apply { isAccessible = true }
+            .let { (it.get(ThreadPoolTaskManager) as MutableList<*>).clear() }
         LightExecutor.init(app, ThreadLibInitParamsBuilder.instance().withExpFlag(1)
             .withMainActivityFullName(ApmMainActivity::class.java.name).withCallback(recorder).build())
+        TaskReporter.currentTaskInfoFile.delete()
         val config = GsonUtils.gson.fromJson("""{"config_version_code": 3, "task_monitor_config": {
             "monitor_task_ratio": 10000, "min_app_use_time_in_sec_for_task_monitor": 0, "monitor_task_min_run_time": 1,
             "single_pool_task_monitor_config_map": {"longIO": {}}}}""", ThreadPoolConfig::class.java)

@@ -77,6 +77,9 @@ class XYScheduledFutureTask<V> constructor(originTask: Any, scheduledFuture: Run
         // A cancelled task is skipped entirely. After each periodic run the state moves to
         // PERIOD_RUNNING, marking the gap until the next run.
         if(mState!=XYTaskState.CANCELED){
+            // The executor queues a periodic task again before the thread of its last run gets
+            // here, so another thread may take it while the state still reads RUNNING.
+            if (isPeriodic) synchronized(this) { if (mState == XYTaskState.RUNNING) setTaskState(XYTaskState.PERIOD_RUNNING) }
             super.run()
             if(isPeriodic){
                 setTaskState(XYTaskState.PERIOD_RUNNING)

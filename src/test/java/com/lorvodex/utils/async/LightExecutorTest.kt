@@ -51,10 +51,11 @@ class LightExecutorTest {
         assertTrue(initialised.await(5, TimeUnit.SECONDS))
         plugins.quitSafely()
         // AppLifecycle is a process-wide object: activities of earlier tests in this JVM were never
-        // stopped, so the foreground count starts from a fresh process here.
+        // stopped, so the foreground count and state start from a fresh process here.
         for ((field, value) in listOf("mForegroundActivityCount" to 0, "mIsBackground" to false)) {
             AppLifecycle::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
         }
+        LightExecutor.isAppBg = false
     }
 
     private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()

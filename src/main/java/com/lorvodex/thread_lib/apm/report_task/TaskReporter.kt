@@ -168,8 +168,8 @@ object TaskReporter {
                     allTaskExeTimeMap,
                     object : TypeToken<LinkedHashMap<String, ArrayList<TaskExeTimeInfo>>>() {}.type
                 )
-            // Held on this object, like the delete in loadSavedThreadPoolApmInfo, so a write and a
-            // delete of the same file never interleave.
+            // Held on this object, like the read and delete in loadSavedThreadPoolApmInfo, so a
+            // write and a read or delete of the same file never interleave.
             synchronized(this) {
                 FileIOUtils.writeFileFromString(
                     currentTaskInfoFile,
@@ -187,10 +187,10 @@ object TaskReporter {
             XhsThreadLog.i("TaskReporter.loadSavedThreadPoolApmInfo(), 1")
         }
         if (currentTaskInfoFile.exists()) {
-            val taskTimeInfoStr = FileIOUtils.readFile2String(currentTaskInfoFile)
-            // The file is deleted before parsing. A snapshot is reported at most once, and
-            // unparseable content is not retried on the next launch.
-            synchronized(this) { currentTaskInfoFile.delete() }
+            // The file is read and deleted before parsing, under the lock saveTaskInfo writes it
+            // with, so a snapshot being written is never read half-way. A snapshot is reported at
+            // most once, and unparseable content is not retried on the next launch.
+            val taskTimeInfoStr = synchronized(this) { FileIOUtils.readFile2String(currentTaskInfoFile).also { currentTaskInfoFile.delete() } }
             if (XYUtilsCenter.isDebug) {
                 XhsThreadLog.i("TaskReporter.loadSavedThreadPoolApmInfo(), 2, taskTimeInfoStr = $taskTimeInfoStr")
             }
