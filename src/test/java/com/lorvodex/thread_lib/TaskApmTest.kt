@@ -7,6 +7,8 @@ import com.lorvodex.thread_lib.apm.ThreadLibCallback
 import com.lorvodex.thread_lib.apm.report_task.TaskReporter
 import com.lorvodex.thread_lib.apm.task_info.TaskExeTimeInfo
 import com.lorvodex.thread_lib.apm.task_info.TaskMonitor
+import com.lorvodex.thread_lib.callback.AppLifecycle
+import com.lorvodex.thread_lib.callback.FirstScreenManager
 import com.lorvodex.thread_lib.apm.thread_pool_info.ThreadPoolApmInfo
 import com.lorvodex.thread_lib.config.ThreadPoolConfig
 import com.lorvodex.thread_lib.config.ThreadPoolConfigManager
@@ -53,9 +55,15 @@ class TaskApmTest {
     @Test
     fun monitorAndReporterSaveOnBackgroundAndReportOnTheNextLaunch() {
         val app = RuntimeEnvironment.getApplication()
-        // Process-wide: earlier inits in this JVM left their background saves and maybe a snapshot.
+        // Process-wide: earlier tests in this JVM left activities started, a first screen shown,
+        // background saves of their inits and maybe a snapshot; this launch starts from a fresh process.
         ThreadPoolTaskManager::class.java.getDeclaredField("mAppBgTaskForeverList").apply { isAccessible = true }
             .let { (it.get(ThreadPoolTaskManager) as MutableList<*>).clear() }
+        for ((field, value) in listOf("mForegroundActivityCount" to 0, "mIsBackground" to false)) {
+            AppLifecycle::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, value)
+        }
+        LightExecutor.isAppBg = false
+        FirstScreenManager::class.java.getDeclaredField("hasFirstScreenShown").apply { isAccessible = true }.set(null, false)
         LightExecutor.init(app, ThreadLibInitParamsBuilder.instance().withExpFlag(1)
             .withMainActivityFullName(ApmMainActivity::class.java.name).withCallback(recorder).build())
         TaskReporter.currentTaskInfoFile.delete()
