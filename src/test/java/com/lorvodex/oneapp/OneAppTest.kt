@@ -52,6 +52,8 @@ class OneAppTest {
     fun deviceIdIsStoredAndStable() {
         val app = RuntimeEnvironment.getApplication()
         XYUtilsCenter.init(app)
+        // A fresh process: no id read yet (an earlier test in this JVM may have cached one).
+        DeviceIdProvider::class.java.getDeclaredField("uuid").apply { isAccessible = true }.set(null, null)
         val id = DeviceIdProvider.getDeviceId()
         UUID.fromString(id)
         assertEquals(id, DeviceUtils.getDeviceId())

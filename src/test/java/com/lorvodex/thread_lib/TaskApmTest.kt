@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import java.util.Collections
@@ -31,6 +32,11 @@ import java.util.Collections
 /** Test-only main activity, so the first screen stays unshown here. */
 class ApmMainActivity : Activity()
 
+/**
+ * Its own sandbox (an instrumentation config no other test class shares): the monitor's state is
+ * process-wide and decided once per process, and this test starts as a fresh process would.
+ */
+@Config(instrumentedPackages = ["com.lorvodex.thread_lib.apm"])
 @RunWith(RobolectricTestRunner::class)
 class TaskApmTest {
     private val reported = Collections.synchronizedList(ArrayList<TaskExeTimeInfo>())

@@ -19,10 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/** Its own sandbox: the loader's module table is process-wide and init runs once per process. */
+@Config(instrumentedPackages = "com.lorvodex.spi.service")
 @RunWith(RobolectricTestRunner.class)
 public class ServiceLoaderTest {
     interface Missing {
