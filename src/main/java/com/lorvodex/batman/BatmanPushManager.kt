@@ -13,8 +13,10 @@ import com.lorvodex.batman.bean.pushList
 import com.lorvodex.batman.monitor.PowerConnectionReceiver
 import com.lorvodex.batman.monitor.ScreenReceiver
 import com.lorvodex.batman.net.BatmanApi
+import com.lorvodex.batman.net.BatmanRetrofitApiFactory
 import com.lorvodex.batman.net.PushModel
 import com.lorvodex.batman.utils.PushDeviceUtil
+import com.lorvodex.net.gen.RetrofitCallBridge
 import com.lorvodex.utils.ProcessManager
 import com.lorvodex.utils.async.LightExecutor
 import com.lorvodex.utils.async.run.task.XYRunnable
@@ -47,6 +49,7 @@ object BatmanPushManager {
         AppContext.initApp(context)
         mChannelCreateCallback = channelCreateCallback
         BatmanApi.mClientRetrofit = mChannelCreateCallback.getRetrofit()
+        RetrofitCallBridge.setRetrofitApiFactory(BatmanRetrofitApiFactory)
         mChannelCreateCallback.getAccountInfo()
 
         // 异步init push sdk

@@ -77,6 +77,7 @@ class BatmanPushJobsTest {
     fun setUp() {
         server.devices.clear()
         server.feedback.clear()
+        server.screenNotices.clear()
         AppContext.initApp(app)
         XhsKV.initialize(app, false)
         // The utilities the SDK reads (the application for the device id); its threads start on use.
@@ -163,6 +164,24 @@ class BatmanPushJobsTest {
         shadowOf(manager()).setNotificationsEnabled(false)
         BatmanPushManager.registerToken(true)
         await("the revocation") { device() == null && !PushSettings.isBind }
+    }
+
+    @Test
+    fun screenUnlockAsksTheServerForTheScreenNoticeAndShowsIt() {
+        BatmanPushManager.initPush(app, host)
+        await("the screen receiver") { shadowOf(app).registeredReceivers.any { it.broadcastReceiver is ScreenReceiver } }
+        // The host switches the screen notice on by clearing its flag.
+        PushConfig.android677ScreenStatusFlag = false
+        try {
+            app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+            await("the notice shown") {
+                shadowOf(manager()).allNotifications.any { shadowOf(it).contentTitle == "screen open_screen" }
+            }
+            assertEquals(listOf("open_screen"), server.screenNotices)
+            await("the arrival feedback") { server.feedback.any { it["event_id"] == "open_screen" && it["call_back_type"] == "1" } }
+        } finally {
+            PushConfig.android677ScreenStatusFlag = true
+        }
     }
 
     @Test

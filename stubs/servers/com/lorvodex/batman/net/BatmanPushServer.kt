@@ -1,4 +1,4 @@
-// Stand-in for the Batman push server, which can't be had here: serves device register/revoke and client feedback on 127.0.0.1 and keeps what it was sent.
+// Stand-in for the Batman push server, which can't be had here: serves device register/revoke, client feedback and the screen notice on 127.0.0.1 and keeps what it was sent.
 package com.lorvodex.batman.net
 
 import com.google.gson.JsonObject
@@ -24,6 +24,9 @@ class BatmanPushServer : Dispatcher() {
 
     /** Each feedback form, in the order it came. */
     val feedback = CopyOnWriteArrayList<Map<String, String>>()
+
+    /** The trigger_type of each screen notice, in the order it came. */
+    val screenNotices = CopyOnWriteArrayList<String>()
 
     fun start(): BatmanPushServer {
         server.setDispatcher(this)
@@ -64,6 +67,16 @@ class BatmanPushServer : Dispatcher() {
                 feedback.add(form)
                 success(form["event_id"] ?: "")
             }
+            "POST /api/sns/v1/system_service/screen_notice" -> {
+                val trigger = url.queryParameter("trigger_type")
+                if (trigger.isNullOrEmpty()) return jarvis(-1, "trigger_type is required", JsonObject())
+                screenNotices.add(trigger)
+                jarvis(0, "", JsonObject().apply {
+                    addProperty("title", "screen $trigger")
+                    addProperty("message", "screen notice for $trigger")
+                    add("extras", JsonObject().apply { addProperty("track_key", trigger) })
+                })
+            }
             else -> MockResponse().setResponseCode(404).setBody(envelope(false, -404, "no such endpoint").toString())
         }
     }
@@ -84,6 +97,14 @@ class BatmanPushServer : Dispatcher() {
     }
 
     private fun error(code: Int, msg: String) = MockResponse().setBody(envelope(false, code, msg).toString())
+
+    /** The Jarvis envelope, which the generated services judge by result. */
+    private fun jarvis(result: Int, msg: String, data: JsonObject) = MockResponse().setBody(JsonObject().apply {
+        addProperty("result", result)
+        addProperty("success", result >= 0)
+        addProperty("msg", msg)
+        add("data", data)
+    }.toString())
 
     private fun envelope(success: Boolean, code: Int, msg: String) = JsonObject().apply {
         addProperty("success", success)

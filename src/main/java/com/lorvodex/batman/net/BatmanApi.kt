@@ -4,6 +4,7 @@ import android.os.Build
 import com.lorvodex.batman.PushConfig
 import com.lorvodex.batman.app.AppContext
 import com.lorvodex.skynet.client.ArgumentsLoader
+import com.lorvodex.skynet.client.XYOkHttpClient
 import com.lorvodex.skynet.client.XYOkHttpClientBuilder
 import com.lorvodex.skynet.client.XYRetrofit
 import com.lorvodex.skynet.client.XYRetrofitBuilder
@@ -29,31 +30,35 @@ object BatmanApi {
      */
     var mClientRetrofit: XYRetrofit? = null
 
+    /** BASE_URL_PROPERTY when set, else the server of httpEnv. */
+    internal fun baseUrl(): String = System.getProperty(BASE_URL_PROPERTY) ?: when(PushConfig.httpEnv) {
+        1 -> { BETA_URL }
+        2 -> { SIT_URL }
+        else -> { URL }
+    }
+
     /**
      * Built once, on first use. Later changes to httpEnv, screen size, version or network type are
-     * not picked up.
+     * not picked up. The generated services' BatmanRetrofitApiFactory shares it.
      */
-    private val mXYRetrofit: XYRetrofit by lazy {
+    internal val client: XYOkHttpClient by lazy {
         val builder = XYOkHttpClientBuilder()
         val loader = ArgumentsLoader()
         loader.deviceId = DeviceUtils.getDeviceId()
         loader.languageCode = "zh"
         loader.versionName = AppUtils.getVersionName(AppContext.sApplication)
         loader.platform = "android"
-        val client = builder
+        builder
                 .argumentsLoader(loader)
                 .userAgent(System.getProperty("http.agent") + " Resolution/" +
                         UIUtil.getScreenWidth() + "*" + UIUtil.getScreenHeight() + " Version/" +
                         AppUtils.getVersionName(AppContext.sApplication) + " Build/" + AppUtils.getVersionCode(AppContext.sApplication) + " Device/(" + Build.MANUFACTURER + ";" + Build.MODEL + ") NetType/" + NetStateHolder.getNetType(AppContext.sApplication))
                 .build()
+    }
+
+    private val mXYRetrofit: XYRetrofit by lazy {
         XYRetrofitBuilder()
-                .baseUrl(
-                        System.getProperty(BASE_URL_PROPERTY) ?: when(PushConfig.httpEnv) {
-                            1 -> { BETA_URL }
-                            2 -> { SIT_URL }
-                            else -> { URL }
-                        }
-                )
+                .baseUrl(baseUrl())
                 .addCallAdapterFactory(XYEdithCallAdapterFactory())
                 .addConverterFactory(XYEdithJsonConverterFactory())
                 .supportSpecialGsonConvert(true)

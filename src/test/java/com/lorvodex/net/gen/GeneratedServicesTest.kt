@@ -1,5 +1,6 @@
 package com.lorvodex.net.gen
 
+import com.lorvodex.batman.net.BatmanRetrofitApiFactory
 import com.lorvodex.net.gen.api.InfraApi
 import com.lorvodex.net.gen.service.GrowthService
 import com.lorvodex.net.gen.service.InfraService
@@ -12,9 +13,7 @@ import com.lorvodex.skynet.error.ErrorHandler
 import com.lorvodex.skynet.failure
 import com.lorvodex.skynet.gateway.error.XYUninitializedException
 import com.lorvodex.skynet.utils.ServerError
-import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.ToJson
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,15 +27,6 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @RunWith(RobolectricTestRunner::class)
 class GeneratedServicesTest {
 
-    /** The models' numbers are BigDecimal, which Moshi leaves to the app. */
-    object BigDecimalJson {
-        @FromJson
-        fun fromJson(value: String) = BigDecimal(value)
-
-        @ToJson
-        fun toJson(value: BigDecimal) = value.toPlainString()
-    }
-
     private lateinit var server: ApiGatewayServer
 
     @Before
@@ -47,7 +37,7 @@ class GeneratedServicesTest {
         val retrofit = XYRetrofitBuilder()
                 .baseUrl(server.baseUrl())
                 .callFactory(XYOkHttpClientBuilder().argumentsLoader(ArgumentsLoader()).build())
-                .addConverterFactory(XYConvertFactoryProxy(MoshiConverterFactory.create(Moshi.Builder().add(BigDecimalJson).build())))
+                .addConverterFactory(XYConvertFactoryProxy(MoshiConverterFactory.create(Moshi.Builder().add(BatmanRetrofitApiFactory.BigDecimalJson).build())))
                 .errorHandler(object : ErrorHandler {
                     override fun error(error: Throwable, config: Config) {}
                 })
