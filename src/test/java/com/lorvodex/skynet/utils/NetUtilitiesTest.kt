@@ -75,7 +75,8 @@ class NetUtilitiesTest {
     }
 
     @Test
-    fun tcpAndHttpTimingReachTheServerAndReportRefusal() {
+    fun pingTcpAndHttpTimingReachTheServerAndReportRefusal() {
+        assertEquals(NetDetector.Result.SUCCESS, NetDetector.pingMeasurement("127.0.0.1", 1).status)
         val port = server.server.port
         val closedPort = ServerSocket(0, 1, localhost).use { it.localPort }
 
