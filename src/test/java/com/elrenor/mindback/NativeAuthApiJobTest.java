@@ -53,8 +53,8 @@ public class NativeAuthApiJobTest {
         try {
             send(1, "m1");
             fail("posted without a session");
-        } catch (java.lang.reflect.InvocationTargetException rejected) {
-            assertTrue(rejected.getCause().getMessage().contains("session is required"));
+        } catch (AssertionError rejected) {
+            assertTrue(rejected.getMessage().contains("session is required"));
         }
         SecureCredentialStore.healSession(app(), "sid-9");
         assertEquals("ACK", send(1, "m1").getString("acceptCode"));
@@ -72,8 +72,8 @@ public class NativeAuthApiJobTest {
             WidgetTestHost.call(bridge, "NativeAuthApi", "post", new JSObject()
                 .put("apiHost", "127.0.0.1").put("path", ApiServerStandIn.SEND_PATH));
             fail("posted to a host outside the app's family");
-        } catch (java.lang.reflect.InvocationTargetException rejected) {
-            assertTrue(rejected.getCause().getMessage().contains("invalid api host"));
+        } catch (AssertionError rejected) {
+            assertTrue(rejected.getMessage().contains("invalid api host"));
         }
     }
 }

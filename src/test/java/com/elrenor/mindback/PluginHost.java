@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Test host: a BridgeActivity that registers the plugin named in its intent before
+ * Test host: a BridgeActivity that registers the plugins named in its intent before
  * super.onCreate, as MainActivity registers its plugins, and calls plugin methods through the
  * Bridge as the web layer's messages do.
  */
@@ -32,7 +32,9 @@ public class PluginHost extends BridgeActivity {
     @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         try {
-            registerPlugin((Class<? extends Plugin>) Class.forName(getIntent().getStringExtra("plugin")));
+            for (String plugin : getIntent().getStringExtra("plugin").split(",")) {
+                registerPlugin((Class<? extends Plugin>) Class.forName(plugin));
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -41,9 +43,12 @@ public class PluginHost extends BridgeActivity {
         super.onCreate(savedInstanceState);
     }
 
-    static PluginHost start(Class<? extends Plugin> plugin) {
+    @SafeVarargs
+    static PluginHost start(Class<? extends Plugin>... plugins) {
         prepareWebView();
-        Intent intent = new Intent().putExtra("plugin", plugin.getName());
+        StringBuilder names = new StringBuilder();
+        for (Class<? extends Plugin> plugin : plugins) names.append(names.length() == 0 ? "" : ",").append(plugin.getName());
+        Intent intent = new Intent().putExtra("plugin", names.toString());
         return Robolectric.buildActivity(PluginHost.class, intent).setup().get();
     }
 

@@ -35,8 +35,8 @@ public class SecureCredentialJobsTest {
         try {
             WidgetTestHost.call(bridge, "SecureCredential", "setSession", new JSObject().put("session", "s1"));
             fail("setSession resolved without an encrypted store");
-        } catch (java.lang.reflect.InvocationTargetException rejected) {
-            assertTrue(rejected.getCause().getMessage().contains("Failed to persist session"));
+        } catch (AssertionError rejected) {
+            assertTrue(rejected.getMessage().contains("Failed to persist session"));
         }
         assertEquals("", session(bridge));
 
