@@ -66,6 +66,9 @@ final class ApiServerStandIn extends Dispatcher implements AutoCloseable {
         System.setProperty("mindback.api.ca", pem.getAbsolutePath());
     }
 
+    /** How long each answer waits, for the client's timeout. */
+    volatile long answerDelayMs;
+
     synchronized void putConfig(String key, String value) {
         configs.put(key, value);
     }
@@ -86,6 +89,7 @@ final class ApiServerStandIn extends Dispatcher implements AutoCloseable {
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
         try {
+            Thread.sleep(answerDelayMs);
             String path = request.getRequestUrl().encodedPath();
             if (SEND_PATH.equals(path) && "POST".equals(request.getMethod())) return send(request);
             if (CONFIG_PATH.equals(path) && "GET".equals(request.getMethod())) return config(request);

@@ -31,8 +31,9 @@ public class ImageSaverPlugin extends Plugin {
         String value = data.trim();
         int comma = value.indexOf(',');
         String header = value.startsWith("data:") && comma >= 0 ? value.substring(0, comma) : "";
-        String mimeType = header.contains("image/jpeg") || header.contains("image/jpg") ? "image/jpeg" : "image/png";
-        String extension = "image/jpeg".equals(mimeType) ? ".jpg" : ".png";
+        String named = header.startsWith("data:image/") ? header.substring(5).split(";")[0] : "image/png";
+        String mimeType = "image/jpg".equals(named) ? "image/jpeg" : named;
+        String extension = "image/jpeg".equals(mimeType) ? ".jpg" : "." + mimeType.substring(6);
         String fileName = call.getString("fileName", "mindback_" + System.currentTimeMillis() + extension);
 
         ContentResolver resolver = getContext().getContentResolver();

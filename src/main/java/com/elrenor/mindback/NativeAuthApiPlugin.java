@@ -59,7 +59,7 @@ public class NativeAuthApiPlugin extends Plugin {
             NativeApiClient.ApiResult result = NativeApiClient.post(path,
                 call.getString("body", "{}"),
                 headers,
-                call.getLong("timeoutMs", DEFAULT_TIMEOUT_MS));
+                call.getData().optLong("timeoutMs", DEFAULT_TIMEOUT_MS));
             JSObject response = new JSObject();
             response.put("statusCode", result.statusCode);
             response.put("ok", result.ok);
@@ -75,7 +75,7 @@ public class NativeAuthApiPlugin extends Plugin {
         Uri uri = Uri.parse("https://mindback.invalid/?" + commonParams);
         Uri.Builder builder = new Uri.Builder();
         for (String name : uri.getQueryParameterNames()) {
-            if (!"sid".equals(name)) builder.appendQueryParameter(name, uri.getQueryParameter(name));
+            if (!name.isEmpty() && !"sid".equals(name)) builder.appendQueryParameter(name, uri.getQueryParameter(name));
         }
         return builder.appendQueryParameter("sid", session).build().getEncodedQuery();
     }

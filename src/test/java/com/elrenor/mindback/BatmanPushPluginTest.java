@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.getcapacitor.JSObject;
@@ -22,7 +23,10 @@ import com.lorvodex.batman.vivo.VivoPushReceiver;
 import com.lorvodex.skynet.utils.NetStateHolder;
 import com.lorvodex.utils.core.DeviceUtils;
 import com.soltarex.infra.utils.DeviceIdProvider;
+import com.lorvodex.batman.xiaomi.MIPushReceiver;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -112,6 +117,31 @@ public class BatmanPushPluginTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("mindback://note/7", opened.getDataString());
+    }
+
+    @Test
+    public void xiaomiBuildRegistersWithTheManifestIdsAndTheBridgeKeepsAnswering() throws Exception {
+        setStatic(BatmanPushPlugin.class, "initialized", false);
+        setStatic(BatmanPushManager.class, "mFactoryPushService", null);
+        server.getDevices().clear();
+        ShadowBuild.setManufacturer("Xiaomi");
+        PluginHost host = PluginHost.start(BatmanPushPlugin.class);
+
+        assertEquals(0, host.call("BatmanPush", "initialize", PluginHost.args("userId", "u3")).getJSObject("data").getInt("code"));
+        SharedPreferences mi = app.getSharedPreferences("mipush_stand_in", 0);
+        await("the Xiaomi registration", () -> mi.contains("appId"));
+        assertEquals("YOUR_XIAOMI_APP_ID", mi.getString("appId", null));
+        assertEquals("YOUR_XIAOMI_APP_KEY", mi.getString("appKey", null));
+
+        // Before the push service answers the token is empty, and the bridge keeps answering.
+        assertEquals("", host.call("BatmanPush", "getCurrentToken", new JSObject()).getJSObject("data").getString("token"));
+        MiPushCommandMessage granted = new MiPushCommandMessage("register", Collections.singletonList("mi-js-1"), 0L, "");
+        app.sendBroadcast(new Intent().setClass(app, MIPushReceiver.class).putExtra(PushMessageReceiver.EXTRA_MESSAGE, granted));
+        await("the registration", () -> device() != null);
+        assertEquals(Collections.singletonMap(4, "mi-js-1"), device().getTokens());
+        JSObject token = host.call("BatmanPush", "getCurrentToken", new JSObject()).getJSObject("data");
+        assertEquals("mi-js-1", token.getString("token"));
+        assertEquals(4, token.getInt("typeNum"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.elrenor.mindback;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.net.Uri;
@@ -27,12 +28,12 @@ public class ImageSaverPluginTest {
         assertFalse(host.call("ImageSaver", "saveImage", new JSObject()).getBoolean("success"));
 
         JSObject saved = host.call("ImageSaver", "saveImage",
-                PluginHost.args("data", "data:image/jpeg;base64,AQID", "fileName", "poster.jpg")).getJSObject("data");
+                PluginHost.args("data", "data:image/gif;base64,AQID")).getJSObject("data");
         Uri uri = Uri.parse(saved.getString("uri"));
         try (Cursor row = media.query(uri, null, null, null, null)) {
             row.moveToFirst();
-            assertEquals("poster.jpg", row.getString(row.getColumnIndexOrThrow("_display_name")));
-            assertEquals("image/jpeg", row.getString(row.getColumnIndexOrThrow("mime_type")));
+            assertTrue(row.getString(row.getColumnIndexOrThrow("_display_name")).endsWith(".gif"));
+            assertEquals("image/gif", row.getString(row.getColumnIndexOrThrow("mime_type")));
             assertEquals("Pictures/Mindback", row.getString(row.getColumnIndexOrThrow("relative_path")));
             assertEquals(0, row.getInt(row.getColumnIndexOrThrow("is_pending")));
         }

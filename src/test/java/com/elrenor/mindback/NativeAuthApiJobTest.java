@@ -76,4 +76,22 @@ public class NativeAuthApiJobTest {
             assertTrue(rejected.getMessage().contains("invalid api host"));
         }
     }
+
+    @Test
+    public void postSendsOnlyTheSessionWithoutCommonParamsAndKeepsTheGivenTimeout() throws Exception {
+        SecureCredentialStore.healSession(app(), "sid-9");
+        JSObject post = new JSObject().put("apiHost", HOST).put("path", "/api/none").put("body", "{}");
+        assertEquals(404, WidgetTestHost.call(bridge, "NativeAuthApi", "post", post).getInt("statusCode"));
+        assertEquals("sid=sid-9", server.takeRequest().getHeader("xy-common-params"));
+
+        server.answerDelayMs = 2500;
+        long start = System.currentTimeMillis();
+        try {
+            WidgetTestHost.call(bridge, "NativeAuthApi", "post", post.put("timeoutMs", 500));
+            fail("answered after the timeout");
+        } catch (AssertionError rejected) {
+            assertTrue(rejected.getMessage().contains("request failed"));
+        }
+        assertTrue(System.currentTimeMillis() - start < 2000);
+    }
 }

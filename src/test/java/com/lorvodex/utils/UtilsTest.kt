@@ -12,6 +12,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.lorvodex.utils.async.SysAnalyze
 import com.lorvodex.utils.async.analysis.ThreadFetchAdapter
+import com.lorvodex.utils.async.analysis.sys.ProcSystemAnalysis
 import com.lorvodex.utils.core.ColorUtils
 import com.lorvodex.utils.core.DateUtils
 import com.lorvodex.utils.core.DeviceManufactureUtils
@@ -130,6 +131,15 @@ class UtilsTest {
             streams.forEach { it.close() }
         }
         assertTrue(SysAnalyze.statusInfo()["VmRSS"]!! > 0)
+        // The same figures read by the adapter, and through a shell.
+        assertTrue(ThreadFetchAdapter.getVmRssSize() > 0)
+        val vm = ThreadFetchAdapter.getVmMemory(false)
+        assertTrue(vm["VmRSS"]!! > 0 && vm.keys.all { it.startsWith("Vm") })
+        assertTrue(ThreadFetchAdapter.getDalvikMemory(false)["max"]!!.matches(Regex("\\d+B\\(\\d+\\.\\d\\d[MG]B\\)")))
+        val pid = ProcessHandle.current().pid().toInt()
+        assertTrue(ProcSystemAnalysis.getThreadCount(pid) > 0)
+        assertTrue(ProcSystemAnalysis.getMaxOpenFiles(pid, false)["SoftLimit"]!! > 0)
+        assertEquals("Mem", ThreadFetchAdapter.getAppMemoryInfo(false).first()["name"])
     }
 
     @Test

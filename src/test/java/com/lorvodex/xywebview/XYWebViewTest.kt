@@ -36,6 +36,7 @@ import com.lorvodex.xywebview.webview.core.WebViewCoreLoadListener
 import com.lorvodex.xywebview.webview.redcore.RedWebViewCore
 import com.lorvodex.xywebview.webview.redcore.XYR1WebView
 import com.lorvodex.xywebview.webview.system.SysWebViewCore
+import com.lorvodex.xywebview.webview.x5.XYTbsWebView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -130,6 +131,10 @@ class XYWebViewTest {
         // A second engine type is refused: the system core takes over.
         WebViewCoreContext.obtainContextByConfig(app, WebViewCoreConfig("x5", "true", 1, mapOf()))
         assertTrue(WebViewCoreContext.core() is SysWebViewCore)
+        // Without an X5 core the X5 wrapper still builds, on the system view.
+        val x5 = XYTbsWebView(activity).webview!!
+        assertFalse(x5.isX5Core)
+        assertTrue(x5.view is WebView)
     }
 
     @Test

@@ -88,13 +88,14 @@ object DownloadHelper {
                     if (file.exists()) { //删除之前存在相同文件名的文件
                         file.delete()
                     }
+                    if (!file.parentFile.exists()) {
+                        file.parentFile.mkdirs()
+                    }
                     if (!file.parentFile.isDirectory) {
                         if (!emitter.isCancelled) {
                             emitter.onError(RuntimeException("can not save image to a directory"))
                         }
-                    }
-                    if (!file.parentFile.exists()) {
-                        file.parentFile.mkdirs()
+                        return@FlowableOnSubscribe
                     }
                     // A missing body or a non-2xx status ends with an error before any file is
                     // written.

@@ -9,12 +9,14 @@ import com.lorvodex.net.gen.ApiGatewayServer
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonEncodingException
 import java.io.File
+import java.nio.file.Files
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.SocketTimeoutException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +66,8 @@ class NetUtilitiesTest {
 
     @Test
     fun downloadWritesTheFileAndReportsProgress() {
-        val file = File.createTempFile("download", ".bin").apply { delete() }
+        // The folder is made on the way.
+        val file = File(Files.createTempDirectory("download").toFile(), "new/download.bin")
 
         val progress = DownloadHelper.downloadFileObservable(server.baseUrl() + "files/50000", file.path)
                 .blockingIterable().toList()
@@ -72,6 +75,13 @@ class NetUtilitiesTest {
         assertEquals(50000L, file.length())
         assertEquals(100, progress.last())
         assertEquals(progress.sorted().distinct(), progress)
+
+        // Under a parent that is a file nothing is written.
+        val refused = assertThrows(RuntimeException::class.java) {
+            DownloadHelper.downloadFileObservable(server.baseUrl() + "files/10", File(file, "x.bin").path).blockingIterable().toList()
+        }
+        assertEquals("can not save image to a directory", refused.message)
+        assertEquals(50000L, file.length())
     }
 
     @Test

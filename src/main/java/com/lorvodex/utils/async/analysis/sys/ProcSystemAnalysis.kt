@@ -33,11 +33,11 @@ object ProcSystemAnalysis {
         var process: Process? = null
         var s: String? = null
         try {
-            val command = ""
+            val command = "sh"
             process = Runtime.getRuntime().exec(command)
             output = DataOutputStream(process.outputStream)
             inputStream = process.inputStream
-            output.writeBytes("$pid/status\n")
+            output.writeBytes("cat /proc/$pid/status\n")
             output.flush()
             output.writeBytes("exit\n")
             output.flush()
@@ -208,7 +208,7 @@ object ProcSystemAnalysis {
     fun getMaxOpenFiles(pid: Int, doLog: Boolean): Map<String, Int> {
         var output: DataOutputStream? = null
         var inputStream: InputStream? = null
-        val command = ""
+        val command = "sh"
         var process: Process? = null
         var s: String? = null
 
@@ -216,7 +216,7 @@ object ProcSystemAnalysis {
             process = Runtime.getRuntime().exec(command)
             output = DataOutputStream(process.outputStream)
             inputStream = process.inputStream
-            output.writeBytes("$pid/limits\n")
+            output.writeBytes("cat /proc/$pid/limits\n")
             output.flush()
             output.writeBytes("exit\n")
             output.flush()
@@ -333,7 +333,7 @@ object ProcSystemAnalysis {
     }
 
     fun getVMRss(): String {
-        return getVmProcByFile(pid = android.os.Process.myPid(), key = "", doLog = false)
+        return getVmProcByFile(pid = android.os.Process.myPid(), key = "VmRSS", doLog = false)
     }
 
     fun getNativeHeapInfo(): Map<String, Int> {
@@ -374,7 +374,7 @@ object ProcSystemAnalysis {
 
         var output: DataOutputStream? = null
         var inputStream: InputStream? = null
-        val command = ""
+        val command = "sh"
         var process: Process? = null
         var contentByteArray: String? = null
 
@@ -423,7 +423,7 @@ object ProcSystemAnalysis {
                     lineArray.forEachIndexed { index, line ->
                         //first line desc
                         if (index == 0) return@forEachIndexed
-                        if (line.trim().lowercase(Locale.ROOT).startsWith("")) {
+                        if (line.trim().lowercase(Locale.ROOT).startsWith("mem")) {
                             memLine.add(line)
                         } else if (line.trim().lowercase(Locale.ROOT).startsWith("swap")) {
                             memLine.add(line)
@@ -466,7 +466,7 @@ object ProcSystemAnalysis {
             try {
                 while (true) {
                     val line = file.readLine() ?: break
-                    if (line.startsWith("", ignoreCase = true)) {
+                    if (line.startsWith("vm", ignoreCase = true)) {
                         lines.add(line)
                     }
                 }
@@ -487,7 +487,7 @@ object ProcSystemAnalysis {
                 }.forEach {
                     if (it.size == 2) {
                         val vmKey = it[0]
-                        val vmSizeString = it[1].replace("\t", "").lowercase().replace("", "").trim()
+                        val vmSizeString = it[1].replace("\t", "").lowercase().replace("kb", "").trim()
                         val vmSize = try {
                             vmSizeString.toLong()
                         } catch (e: Exception) {
@@ -557,7 +557,7 @@ object ProcSystemAnalysis {
         try {
             val lowerCase = vmSizeInKb.lowercase(Locale.getDefault())
             vmSize = if (hasUnit) {
-                lowerCase.replace("", "").trim().toInt()
+                lowerCase.replace("kb", "").trim().toInt()
             } else {
                 lowerCase.trim().toInt()
             }
@@ -568,10 +568,10 @@ object ProcSystemAnalysis {
             } else vmSizeInKb
         }
         if (vmSize >= MB) {
-            val result = ""
+            val result = "%dKB(%.2fGB)"
             return String.format(result, vmSize, vmSize.toDouble() / MB)
         } else if (vmSize >= KB) {
-            val result = ""
+            val result = "%dKB(%.2fMB)"
             return String.format(result, vmSize, vmSize.toDouble() / KB)
         } else {
             if (!hasUnit) {
@@ -593,13 +593,13 @@ object ProcSystemAnalysis {
 
     private fun byteFormat(sizeInByte: Long): String {
         if (sizeInByte >= GB) {
-            val result = ""
+            val result = "%dB(%.2fGB)"
             return String.format(result, sizeInByte, sizeInByte.toDouble() / GB)
         } else if (sizeInByte >= MB) {
-            val result = ""
+            val result = "%dB(%.2fMB)"
             return String.format(result, sizeInByte, sizeInByte.toDouble() / MB)
         } else if (sizeInByte >= KB) {
-            val result = ""
+            val result = "%dB(%.2fKB)"
             return String.format(result, sizeInByte, sizeInByte.toDouble() / KB)
         } else {
             return "$sizeInByte"
