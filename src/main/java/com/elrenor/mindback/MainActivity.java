@@ -2,6 +2,7 @@ package com.elrenor.mindback;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -158,6 +159,16 @@ public class MainActivity extends BridgeActivity {
                                 String[] resources = request.getResources();
                                 for (String resource : resources) {
                                     if (resource.equals(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
+                                        Uri origin = request.getOrigin();
+                                        String appUrl = bridge.getAppUrl();
+                                        Uri appUri = appUrl != null ? Uri.parse(appUrl) : null;
+                                        boolean trusted = origin != null && appUri != null
+                                            && String.valueOf(origin.getScheme()).equals(appUri.getScheme())
+                                            && String.valueOf(origin.getAuthority()).equals(appUri.getAuthority());
+                                        if (!trusted) {
+                                            request.deny();
+                                            return;
+                                        }
                                         request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
                                         return;
                                     }
