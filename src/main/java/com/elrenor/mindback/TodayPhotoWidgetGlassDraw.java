@@ -48,6 +48,7 @@ public final class TodayPhotoWidgetGlassDraw {
         // luminosity tint + 하단 음영.
         paint.setColor(GLASS_LUMINOSITY_TINT);
         canvas.drawRoundRect(rect, radiusDesignPx, radiusDesignPx, paint);
+        paint.setColor(0xFFFFFFFF);
         // The shade starts at 62% of the height (101.68 of 164). Above that, CLAMP keeps it fully
         // transparent.
         paint.setShader(new LinearGradient(
