@@ -208,8 +208,11 @@ public final class TodayPhotoWidgetPolaroidDraw {
         paint.setColor(0xFFD9D9D9);
         canvas.drawRect(window, paint);
 
-        // The decode target is the longer window side, so the crop always has enough pixels.
-        Bitmap src = decodePhoto(context, photoPath, Math.round(Math.max(window.width(), window.height())));
+        // The decode target is the longer window side in device pixels (after the canvas scale),
+        // so the crop always has enough pixels.
+        float deviceScale = canvas.getMatrix().mapRadius(1f);
+        Bitmap src = decodePhoto(context, photoPath,
+                Math.round(Math.max(window.width(), window.height()) * deviceScale));
         if (src != null) {
             // Taking the larger ratio covers the window fully and crops the overflow. For example,
             // a 100x120 window and a 400x300 image give scale 0.4, drawing 160x120 with 30 trimmed
