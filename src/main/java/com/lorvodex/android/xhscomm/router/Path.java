@@ -26,7 +26,7 @@ public class Path {
                 return false;
             }
             from = from.next;
-            to = to.next;
+            to = to == null ? null : to.next;
         }
         return true;
     }
