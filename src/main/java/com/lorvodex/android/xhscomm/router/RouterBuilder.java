@@ -127,10 +127,10 @@ public final class RouterBuilder {
     }
 
     /**
-     * Bitwise OR into the current value. It never clears bits.
+     * Bitwise OR into the current value. The -1 starting value is replaced, otherwise it never clears bits.
      */
     public RouterBuilder addFlags(int flag) {
-        this.flags |= flag;
+        this.flags = this.flags == -1 ? flag : this.flags | flag;
         return this;
     }
 
