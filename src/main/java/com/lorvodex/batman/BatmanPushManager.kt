@@ -233,9 +233,9 @@ object BatmanPushManager {
         BatmanLog.d("IsPushRegisterVersionCodeModified :" + isPushRegisterVersionCodeModified +
                 ", \nIsUserChange: $isUserChange, \nIsTokenUpdate: $isTokenUpdate, \nIsTokenExpired: $isTokenExpired, \nIsVIVOStrategyChange: $isVIVOStrategyChange, \nIsNotificationOpenThisTime: $isNotificationOpenThisTime, \nIsBind: ${PushSettings.isBind},"
                 + " \nIsLogin: ${BatmanAccountInfo.getAccountInfo().isLogin}.")
-        // The stored flag is set from this result, not from the system setting, and is read back
+        // The stored flag is set once a legal token is present, and is read back
         // as isNotificationOpenThisTime on the next check.
-        PushSettings.isNotificationEnabled = needRegister && isTokenLegal
+        if (isTokenLegal) PushSettings.isNotificationEnabled = true
         return needRegister && isTokenLegal
 
     }
