@@ -44,8 +44,11 @@ object AppContext {
         sApplication = app
         mProjectId = getStringMetaDataInApp("com.lorvodex.batman.project_id")
         // Bundle.getInt gives 0 for a missing key and the helper gives -1 when meta-data is
-        // unavailable, so the default drawable is always replaced.
-        mSmallIcon = getIntMetaDataInApp("com.lorvodex.batman.project_icon")
+        // unavailable, so the default drawable is kept in those cases.
+        val icon = getIntMetaDataInApp("com.lorvodex.batman.project_icon")
+        if (icon != 0 && icon != -1) {
+            mSmallIcon = icon
+        }
         BatmanLog.d("initApp  : $mProjectId， $mSmallIcon")
     }
 
