@@ -43,6 +43,8 @@ class NotificationAsyncTaskBuilder(private val ctx: Context, private val bean: X
         try {
             val url = URL(bean.imageUrl)
             val connection = url.openConnection() as HttpURLConnection
+            connection.connectTimeout = 10_000
+            connection.readTimeout = 10_000
             connection.doInput = true
             connection.connect()
             inputStream = connection.inputStream
