@@ -35,8 +35,9 @@ class ComponentLog private constructor(debugMode: Boolean, proxy: LogProxy?, key
                 // Posted to the main looper, so the block runs later on the main thread, not on
                 // the caller's thread.
                 handler.post {
-                    logOnce.invoke(logInstance)
-                    logInstance.log()
+                    val log = Log(debugMode, logInstance.proxy)
+                    logOnce.invoke(log)
+                    log.log()
                 }
             }
         }
@@ -48,15 +49,17 @@ class ComponentLog private constructor(debugMode: Boolean, proxy: LogProxy?, key
         @JvmStatic
         fun log(level: ComponentLogTag.LogLevel, customTag: String?, msg: String?, throwable: Throwable?) {
             with(instance) {
-                logInstance.level(level)
-                customTag?.run {
-                    logInstance.customTag(this)
+                synchronized(logInstance) {
+                    logInstance.level(level)
+                    customTag?.run {
+                        logInstance.customTag(this)
+                    }
+                    msg?.run {
+                        logInstance.msg(this)
+                    }
+                    logInstance.throwable(throwable)
+                    logInstance.log()
                 }
-                msg?.run {
-                    logInstance.msg(this)
-                }
-                logInstance.throwable(throwable)
-                logInstance.log()
             }
         }
     }
