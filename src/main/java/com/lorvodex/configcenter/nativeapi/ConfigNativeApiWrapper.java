@@ -80,10 +80,14 @@ public class ConfigNativeApiWrapper {
 
         String[] ret = new String[jsonArray.size()];
         for (int i = 0, nCount = jsonArray.size(); i < nCount; ++i) {
-            // toString gives JSON text, so a string element arrives quoted and is unquoted next;
+            // A string element is read as its value and other elements keep their JSON text;
             // ["a",1] yields {"a","1"}.
-            ret[i] = jsonArray.get(i).toString();
-            ret[i] = transformStringValIfNeed(ret[i]);
+            JsonElement element = jsonArray.get(i);
+            if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+                ret[i] = element.getAsString();
+            } else {
+                ret[i] = transformStringValIfNeed(element.toString());
+            }
         }
         return ret;
     }
