@@ -210,7 +210,7 @@ object RedHttpDnsMgr {
     }
     private fun getIpsByName(host: String): String {
         try {
-            initHttpDnsIfCan()
+            if (!initHttpDnsIfCan()) return ""
         } catch (e: UnknownHostException) {
             return ""
         }
