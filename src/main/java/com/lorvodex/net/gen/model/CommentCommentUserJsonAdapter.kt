@@ -25,10 +25,10 @@ class CommentCommentUserJsonAdapter(moshi: Moshi) : JsonAdapter<CommentCommentUs
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "id")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "followed")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.java, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "redOfficialVerifyType")
 
   private val nullableCommentCommentUserLiveAdapter: JsonAdapter<CommentCommentUserLive?> =

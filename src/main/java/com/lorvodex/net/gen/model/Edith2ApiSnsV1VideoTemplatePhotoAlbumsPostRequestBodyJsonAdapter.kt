@@ -15,7 +15,7 @@ class Edith2ApiSnsV1VideoTemplatePhotoAlbumsPostRequestBodyJsonAdapter(moshi: co
     private val nullableStringAdapter: JsonAdapter<kotlin.String?> = moshi.adapter(kotlin.String::class.java, kotlin.collections.setOf(), "pageSize")
     private val bigDecimalAdapter: JsonAdapter<BigDecimal> = moshi.adapter(java.math.BigDecimal::class.java, kotlin.collections.setOf(), "weight")
     private val nullableBigDecimalAdapter: JsonAdapter<BigDecimal?> = moshi.adapter(java.math.BigDecimal::class.java, kotlin.collections.setOf(), "photoAlbumId")
-    private val nullableBooleanAdapter: JsonAdapter<kotlin.Boolean?> = moshi.adapter(kotlin.Boolean::class.java, kotlin.collections.setOf(), "isPosition")
+    private val nullableBooleanAdapter: JsonAdapter<kotlin.Boolean?> = moshi.adapter(kotlin.Boolean::class.javaObjectType, kotlin.collections.setOf(), "isPosition")
     private val nullableArrayOfApiSnsV1VideoTemplateRecommendTemplateV2RecommendFragmentInfosAdapter = moshi.adapter<kotlin.Array<ApiSnsV1VideoTemplateRecommendTemplateV2RecommendFragmentInfos>?>(com.squareup.moshi.Types.arrayOf(ApiSnsV1VideoTemplateRecommendTemplateV2RecommendFragmentInfos::class.java), kotlin.collections.setOf(), "recommendFragmentInfos")
 
     // Cached synthetic constructor taking the defaults bit mask
@@ -104,7 +104,7 @@ class Edith2ApiSnsV1VideoTemplatePhotoAlbumsPostRequestBodyJsonAdapter(moshi: co
                     java.math.BigDecimal::class.java,
                     java.math.BigDecimal::class.java,
                     kotlin.String::class.java,
-                    kotlin.Boolean::class.java,
+                    kotlin.Boolean::class.javaObjectType,
                     java.math.BigDecimal::class.java,
                     java.math.BigDecimal::class.java,
                     kotlin.Array<ApiSnsV1VideoTemplateRecommendTemplateV2RecommendFragmentInfos>::class.java,
