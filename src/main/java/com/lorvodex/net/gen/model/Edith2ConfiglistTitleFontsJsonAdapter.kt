@@ -28,7 +28,8 @@ internal class Edith2ConfiglistTitleFontsJsonAdapter(
   /**
    * One adapter serves id, real_id, processor_type and type; stringAdapter is shared the same way.
    */
-  private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.java, emptySet(), "id")
+  private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
+      "id")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "name")
