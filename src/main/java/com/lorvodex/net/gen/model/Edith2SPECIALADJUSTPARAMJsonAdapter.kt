@@ -25,7 +25,7 @@ class Edith2SPECIALADJUSTPARAMJsonAdapter(
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "enName")
-    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java,
+    private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
         emptySet(), "defaultValue")
 
     @Volatile
@@ -81,9 +81,9 @@ class Edith2SPECIALADJUSTPARAMJsonAdapter(
             constructorRef ?: Edith2SPECIALADJUSTPARAM::class.java.getDeclaredConstructor(
                 String::class.java,
                 String::class.java,
-                Double::class.java,
-                Double::class.java,
-                Double::class.java,
+                Double::class.javaObjectType,
+                Double::class.javaObjectType,
+                Double::class.javaObjectType,
                 Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
