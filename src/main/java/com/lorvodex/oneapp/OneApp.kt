@@ -303,7 +303,7 @@ object OneApp {
             accountChangedListeners.sort()
 
             // 遍历所有监听器，任意一个返回false则不再回调后续监听器
-            accountChangedListeners.forEach { wrapper ->
+            accountChangedListeners.toList().forEach { wrapper ->
                 Log.i(TAG, "notifyAccountChanged: ${wrapper.listener::class.simpleName}, Priority: ${wrapper.priority}")
                 // Once a listener returns false, later listeners are skipped but still logged.
                 if (allFinished) {
