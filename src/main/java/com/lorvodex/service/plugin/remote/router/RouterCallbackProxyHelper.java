@@ -116,6 +116,7 @@ public class RouterCallbackProxyHelper {
                 // If the wait times out, result[0] is still false, so the next check throws.
                 waiter.await(10, TimeUnit.SECONDS);
                 if (!result[0]) {
+                    mServiceConnecting.set(false);
                     throw new IllegalArgumentException("无法绑定Remote :" + path);
                 }
                 return;
