@@ -43,11 +43,19 @@ public class RouterProxyHelper {
             hostApplication = application;
             if (isMainProcess) {
                 new Thread(() -> {
-                    bindPluginProcessService("com.lorvodex.service.plugin.remote.router.RouterService");
+                    try {
+                        bindPluginProcessService("com.lorvodex.service.plugin.remote.router.RouterService");
+                    } catch (IllegalArgumentException e) {
+                        Log.e("aaa", "bind Router Service failed", e);
+                    }
                 }).start();
             } else {
                 new Thread(() -> {
-                    bindPluginProcessService("com.lorvodex.service.plugin.remote.router.RouterService");
+                    try {
+                        bindPluginProcessService("com.lorvodex.service.plugin.remote.router.RouterService");
+                    } catch (IllegalArgumentException e) {
+                        Log.e("aaa", "bind Router Service failed", e);
+                    }
                 }).start();
             }
 
@@ -124,6 +132,7 @@ public class RouterProxyHelper {
                 // If the wait times out, result[0] is still false, so the next check throws.
                 waiter.await(10, TimeUnit.SECONDS);
                 if (!result[0]) {
+                    mServiceConnecting.set(false);
                     throw new IllegalArgumentException("无法绑定Remote Router Service:" + path);
                 }
                 return;
