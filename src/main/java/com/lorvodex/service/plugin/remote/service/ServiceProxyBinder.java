@@ -57,7 +57,7 @@ public abstract class ServiceProxyBinder extends Binder {
                     parameterTypes = new Class[args.length];
                     originParameterTypes = new Class[args.length];
                     for (int i = 0; i < args.length; i++) {
-                        final Class argClass = args[i].getClass();
+                        final Class argClass = args[i] == null ? null : args[i].getClass();
                         originParameterTypes[i] = argClass;
                         if (primitiveToBox.containsKey(argClass)) {
                             parameterTypes[i] = primitiveToBox.get(argClass);
@@ -73,11 +73,16 @@ public abstract class ServiceProxyBinder extends Binder {
                         try {
                             method = serviceImpl.getClass().getDeclaredMethod(methodName, parameterTypes);
                         } catch (NoSuchMethodException exception) {
-                            method = serviceImpl.getClass().getDeclaredMethod(methodName, originParameterTypes);
+                            try {
+                                method = serviceImpl.getClass().getDeclaredMethod(methodName, originParameterTypes);
+                            } catch (NoSuchMethodException inner) {
+                                method = findCompatibleMethod(serviceImpl.getClass(), methodName, args);
+                            }
                         }
                         result = method.invoke(serviceImpl, args);
                     } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException exception) {
                         exception.printStackTrace();
+                        reply.writeInt(TRANSACTION_CODE_FAILED_EXCEPTION);
                         return true;
                     }
                 }
@@ -102,4 +107,28 @@ public abstract class ServiceProxyBinder extends Binder {
     }
 
     public abstract Object findServiceImpl(String serviceClass, String alias);
+
+    private static Method findCompatibleMethod(Class<?> clazz, String methodName, Object[] args) throws NoSuchMethodException {
+        final int count = args == null ? 0 : args.length;
+        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
+            for (Method candidate : c.getDeclaredMethods()) {
+                final Class<?>[] types = candidate.getParameterTypes();
+                if (!candidate.getName().equals(methodName) || types.length != count) {
+                    continue;
+                }
+                boolean match = true;
+                for (int i = 0; i < count && match; i++) {
+                    if (types[i].isPrimitive()) {
+                        match = args[i] != null && primitiveToBox.get(args[i].getClass()) == types[i];
+                    } else {
+                        match = args[i] == null || types[i].isInstance(args[i]);
+                    }
+                }
+                if (match) {
+                    return candidate;
+                }
+            }
+        }
+        throw new NoSuchMethodException(methodName);
+    }
 }
