@@ -38,10 +38,18 @@ public class ServiceProxyHelper {
         if (mServiceControl == null) {
             clientApplication = application;
             if (isHostService) {
-                new Thread(() -> bindPluginProcessService("com.lorvodex.spi.service.remote.SPIRemoteProcessService")).start();
+                new Thread(() -> bindServiceInBackground("com.lorvodex.spi.service.remote.SPIRemoteProcessService")).start();
             } else {
-                new Thread(() -> bindPluginProcessService("com.lorvodex.spi.service.remote.SPIRemoteProcessService")).start();
+                new Thread(() -> bindServiceInBackground("com.lorvodex.spi.service.remote.SPIRemoteProcessService")).start();
             }
+        }
+    }
+
+    private void bindServiceInBackground(String serviceName) {
+        try {
+            bindPluginProcessService(serviceName);
+        } catch (RuntimeException e) {
+            Log.e("aaa", "bind SPI Service failed: " + serviceName, e);
         }
     }
 
@@ -91,6 +99,7 @@ public class ServiceProxyHelper {
                 });
                 countDownLatch.await(10, TimeUnit.SECONDS);
                 if (!bindResult[0]) {
+                    mServiceConnecting.set(false);
                     throw new IllegalArgumentException("无法绑定Remote SPI Service:" + serviceName);
                 }
             }
