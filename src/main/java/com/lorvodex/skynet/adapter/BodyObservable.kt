@@ -29,6 +29,8 @@ internal class BodyObservable<T>(private val upstream: Observable<Response<T>>, 
     private class BodyObserver<R>(private val observer: Observer<in R>, private val isCompletable:Boolean, private val hooks: SkynetRxHooks?)
         : AtomicReference<Disposable>(), Disposable, Observer<Response<R>> {
 
+        private var terminated = false
+
         override fun isDisposed(): Boolean {
             return DisposableHelper.isDisposed(get())
         }
@@ -70,6 +72,7 @@ internal class BodyObservable<T>(private val upstream: Observable<Response<T>>, 
                     if (!isDisposed) {
                         try {
                             val throws = NullBodyException("ResponseBody is Null.")
+                            terminated = true
                             // If the hook returns null, the original exception is delivered.
                             observer.onError(hooks?.onError(throws) ?: throws)
                         } catch (t: Throwable) {
@@ -81,6 +84,7 @@ internal class BodyObservable<T>(private val upstream: Observable<Response<T>>, 
             } else {
                 // Any non-2xx status becomes an HttpException, even when the body could be parsed.
                 val httpException = HttpException(response)
+                terminated = true
                 if (!isDisposed) {
                     try {
                         observer.onError(hooks?.onError(httpException) ?: httpException)
@@ -96,7 +100,7 @@ internal class BodyObservable<T>(private val upstream: Observable<Response<T>>, 
         }
 
         override fun onComplete() {
-            if (!isDisposed) {
+            if (!terminated && !isDisposed) {
                 observer.onComplete()
             }
         }
