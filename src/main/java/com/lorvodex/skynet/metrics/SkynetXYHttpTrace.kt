@@ -205,8 +205,8 @@ class SkynetXYHttpTrace(requestId: String) : Cloneable {
     override fun toString(): String {
         val schemaStr = "\"schema\":\"$schema\","
         val hostStr = "\"host\":\"$host\","
-        val pathStr = "\"path\":\"$path\","
-        val queryStr = "\"query\":\"$query\","
+        val pathStr = "\"path\":\"${jsonEscape(path)}\","
+        val queryStr = "\"query\":\"${jsonEscape(query)}\","
         val networkProtocolNameStr =
             "\"networkProtocolName\":\"$networkProtocolName\","
         val methodStr = "\"method\":\"$method\","
@@ -279,8 +279,8 @@ class SkynetXYHttpTrace(requestId: String) : Cloneable {
         val andrReadResponseBodyStart = "\"andrReadResponseBodyStart\":\"${this.andrReadResponseBodyStart}\","
         val andrReadResponseBodyEnd = "\"andrReadResponseBodyEnd\":\"${this.andrReadResponseBodyEnd}\","
         val andrIsReusedDns = "\"andrIsReusedDns\":\"${this.andrIsReusedDns}\","
-        val andrExceptionName = "\"andrExceptionName\":\"${this.andrExceptionName}\","
-        val andrExceptionMessage = "\"andrExceptionMessage\":\"${this.andrExceptionMessage}\","
+        val andrExceptionName = "\"andrExceptionName\":\"${jsonEscape(this.andrExceptionName)}\","
+        val andrExceptionMessage = "\"andrExceptionMessage\":\"${jsonEscape(this.andrExceptionMessage)}\","
         val retry = "\"isRetry\":\"${this.retry}\","
         val andrHttpProxy = "\"andrHttpProxy\":\"${this.andrHttpProxy}\","
         val andrSimpleNetType = "\"andrSimpleNetType\":\"${this.andrSimpleNetType}\","
@@ -323,5 +323,9 @@ class SkynetXYHttpTrace(requestId: String) : Cloneable {
             ipStrList.add(Utils.formatIp(address))
         }
         return ipStrList.toString()
+    }
+
+    private fun jsonEscape(value: String): String {
+        return value.replace("\\", "\\\\").replace("\"", "\\\"")
     }
 }
