@@ -619,7 +619,7 @@ open class SkynetXhsNetOkhttpTracker : Cloneable {
     }
 
     fun getRequestSendToReceivedHeadersDuration(): Long {
-        return taskEndTimestamp - taskStartTimestamp
+        return sendRequestTimeToReceivedHeadsDuration
     }
 
     fun getPeerInetAddress(): String {
