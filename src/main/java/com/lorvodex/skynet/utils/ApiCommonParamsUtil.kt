@@ -93,13 +93,13 @@ object ApiCommonParamsUtil {
     private fun addParamsForFormBody(oldRequest: Request, argumentsLoader: ApiCommonParametersProvider): Request.Builder {
         val oldFormBody = oldRequest.body() as FormBody
         val size = oldFormBody.size()
-        val tempMap = mutableMapOf<String, String>()
+        val tempMap = mutableMapOf<String, MutableList<String>>()
         for (i in 0 until size) {
             val key = oldFormBody.name(i)
             val value = oldFormBody.value(i)
-            // A later field with the same name overwrites an earlier one. The map keeps insertion
+            // Fields with the same name are all kept, in order. The map keeps insertion
             // order.
-            tempMap[key] = value
+            tempMap.getOrPut(key) { mutableListOf() }.add(value)
         }
 
 
@@ -114,12 +114,12 @@ object ApiCommonParamsUtil {
         argumentsLoader.getParameterTable().forEach { (t, u) ->
             val value = u()
             // A common parameter replaces any form field of the same name.
-            tempMap[t] = value
+            tempMap[t] = mutableListOf(value)
         }
 
         val newFormBodyBuilder = FormBody.Builder()
-        for ((key, value) in tempMap) {
-            newFormBodyBuilder.add(key, value)
+        for ((key, values) in tempMap) {
+            values.forEach { newFormBodyBuilder.add(key, it) }
         }
         return oldRequest.newBuilder()
                 .method(oldRequest.method(), newFormBodyBuilder.build())
@@ -132,8 +132,8 @@ object ApiCommonParamsUtil {
 
         val oldMultipartBody = oldRequest.body() as MultipartBody
 
-        // Type and boundary are not copied from the old body, so the builder's own defaults apply.
-        val newMultipartBodyBuilder = MultipartBody.Builder()
+        // The boundary is not copied from the old body, so the builder's own default applies; the type is kept.
+        val newMultipartBodyBuilder = MultipartBody.Builder().setType(oldMultipartBody.type())
 
         oldMultipartBody.parts().forEach {
             newMultipartBodyBuilder.addPart(it)
