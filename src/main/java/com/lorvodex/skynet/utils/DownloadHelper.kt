@@ -95,6 +95,7 @@ object DownloadHelper {
                         if (!emitter.isCancelled) {
                             emitter.onError(RuntimeException("can not save image to a directory"))
                         }
+                        it.body()?.close()
                         return@FlowableOnSubscribe
                     }
                     // A missing body or a non-2xx status ends with an error before any file is
@@ -103,6 +104,7 @@ object DownloadHelper {
                         if (!emitter.isCancelled) {
                             emitter.onError(RuntimeException("get response fail."))
                         }
+                        it.body()?.close()
                         return@FlowableOnSubscribe
                     }
                     // This is -1 when the length is unknown. Then no progress is emitted, only
