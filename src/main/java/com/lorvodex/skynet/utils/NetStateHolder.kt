@@ -69,9 +69,11 @@ object NetStateHolder {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         netType = try {
             val activityNetwork = cm.activeNetworkInfo
-            // With no connected network the type becomes Unknown, but networkInfo keeps its
-            // previous value.
-            if (activityNetwork == null || !activityNetwork.isConnectedOrConnecting) NetType.Unknown else {
+            // With no connected network the type becomes Unknown and networkInfo is cleared.
+            if (activityNetwork == null || !activityNetwork.isConnectedOrConnecting) {
+                networkInfo = null
+                NetType.Unknown
+            } else {
                 networkInfo = activityNetwork
                 when (activityNetwork.type) {
                     ConnectivityManager.TYPE_MOBILE -> NetType.CellNetwork
