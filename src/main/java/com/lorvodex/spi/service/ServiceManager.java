@@ -94,6 +94,7 @@ class ServiceManager<T> {
     private T serviceProxy;
 
     private String toPluginName;
+    private boolean localFound;
     private ISPIPluginListener<T> pluginListener;
 
     // service缓存（原始对象同步构造）
@@ -180,6 +181,7 @@ class ServiceManager<T> {
 
             //1、本地获取
             impl = getLocalService();
+            localFound = impl != null;
 
             //2、默认获取
             if (impl == null) {
@@ -212,9 +214,9 @@ class ServiceManager<T> {
             SPIUtil.successCallback(new ServiceResult(iClass.getName(), alias, impl));
         } catch (Throwable ex) {
             if (ex instanceof ServiceImplNotFoundExecption) {
-                SPIUtil.errorCallback(new ServiceErrorResult(iClass.getName(), alias, impl, ex, toPluginName, ((ServiceImplNotFoundExecption) ex).getErrorCode()));
+                SPIUtil.errorCallback(new ServiceErrorResult(iClass == null ? null : iClass.getName(), alias, impl, ex, toPluginName, ((ServiceImplNotFoundExecption) ex).getErrorCode()));
             } else {
-                SPIUtil.errorCallback(new ServiceErrorResult(iClass.getName(), alias, impl, ex, toPluginName, SPIErrorCode.UNKNOWN_ERROR));
+                SPIUtil.errorCallback(new ServiceErrorResult(iClass == null ? null : iClass.getName(), alias, impl, ex, toPluginName, SPIErrorCode.UNKNOWN_ERROR));
             }
         }
         return impl;
@@ -249,7 +251,7 @@ class ServiceManager<T> {
         boolean isOk;
         // isOk means a non-default implementation was found. Otherwise a proxy is handed out when
         // the plugin is loaded or the target is the host.
-        if ((isOk = (impl != null && impl != defaultService))
+        if ((isOk = (impl != null && localFound))
                 || checkPluginIsLoaded() ||
                 "host".equals(toPluginName)) {
             if (!isOk) {
