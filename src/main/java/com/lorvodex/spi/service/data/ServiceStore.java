@@ -77,7 +77,8 @@ public class ServiceStore {
             // Classes are compared by identity, so the same class loaded by another class loader
             // does not match.
             if (entry.getKey() == key) {
-                if (entry.getValue() != null && entry.getValue().size() <= 1) {
+                if (entry.getValue() != null && (entry.getValue().isEmpty() || (entry.getValue().size() == 1
+                        && entry.getValue().iterator().next().getServiceAlias().equals(serviceAlias)))) {
                     iterator1.remove();
                     return;
                 }
