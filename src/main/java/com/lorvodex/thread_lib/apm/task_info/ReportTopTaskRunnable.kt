@@ -23,7 +23,7 @@ class ReportTopTaskRunnable : XYRunnable("report_top_task") {
             previousTaskCreateStackMap = GsonUtils.gson.fromJson(
                 FileIOUtils.readFile2String(TaskMonitor.previousTaskCreateStackMapFile),
                 ReportTopTaskExecuteFromJsonType1().type
-            )
+            ) ?: previousTaskCreateStackMap
         }
         val topTaskInfoFileContent = FileIOUtils.readFile2String(TaskMonitor.topTaskInfoFile)
         // Null or empty content keeps the current topTaskInfoMap instead of replacing it.
