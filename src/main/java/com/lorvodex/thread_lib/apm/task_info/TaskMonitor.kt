@@ -833,6 +833,7 @@ object TaskMonitor {
                             topTaskInfoMap = GsonUtils.gson.fromJson<ConcurrentHashMap<String, HashSet<TaskExeTimeInfo>>>(
                                 topTaskInfoStr, object : TypeToken<ConcurrentHashMap<String, HashSet<TaskExeTimeInfo>>>() {}.type)
                         }
+                        tryMergeTaskCreateStackMap()
                         // Only the merged previous-process file is read here.
                         val taskCreateStackMapStr = FileIOUtils.readFile2String(previousTaskCreateStackMapFile)
                         val taskCreateStackMap = if (taskCreateStackMapStr.isNullOrEmpty()) {
