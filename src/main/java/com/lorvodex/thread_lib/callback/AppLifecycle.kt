@@ -238,9 +238,13 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
      * 应用前台运行时长，单位秒
      */
     fun getAppRunTimeInSec(): Int {
-        // Previous foreground total plus the time since the current foreground start. For example,
+        // Previous foreground total plus, while in foreground, the time since the current foreground
+        // start. For example,
         // 120000 ms previous, uptime 50000 and start 20000 give 150 s. Integer division drops
         // partial seconds.
+        if (mIsBackground) {
+            return (mPreviousAppTotalFgTime / 1000).toInt()
+        }
         return ((mPreviousAppTotalFgTime + SystemClock.uptimeMillis() - mAppFgStartTime) / 1000).toInt()
     }
 
