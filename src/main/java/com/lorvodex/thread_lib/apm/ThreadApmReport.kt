@@ -1,6 +1,5 @@
 package com.lorvodex.thread_lib.apm
 
-import android.os.SystemClock
 
 import com.google.gson.reflect.TypeToken
 import com.lorvodex.thread_lib.utils.GsonUtils
@@ -136,8 +135,7 @@ object ThreadApmReport {
         savedThreadApmInfo.coldStartCostTime = 0
         LightExecutor.threadLibCallback.reportThreadApmInfo(savedThreadApmInfo)
 
-        // uptimeMillis counts from boot, so this value cannot be compared across reboots.
-        ThreadLibSp.putLong("key_last_thread_apm_report_time", SystemClock.uptimeMillis())
+        ThreadLibSp.putLong("key_last_thread_apm_report_time", System.currentTimeMillis())
 
         if (XYUtilsCenter.isDebug) {
             XhsThreadLog.d("ThreadApmReport",

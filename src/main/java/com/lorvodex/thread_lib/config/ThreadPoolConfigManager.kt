@@ -1,7 +1,6 @@
 package com.lorvodex.thread_lib.config
 
 import android.app.Application
-import android.os.SystemClock
 import android.util.Log
 import com.lorvodex.test.ConfigLoader
 import com.lorvodex.test.FilePathManager
@@ -344,7 +343,7 @@ object ThreadPoolConfigManager {
     }
 
     internal fun checkReportInterval(): Boolean {
-        val curTime = SystemClock.uptimeMillis()
+        val curTime = System.currentTimeMillis()
         val lastReportTime = ThreadLibSp.getLong("key_last_thread_apm_report_time", 0L)
         if (XYUtilsCenter.isDebug) {
             XhsThreadLog.d(
@@ -352,7 +351,7 @@ object ThreadPoolConfigManager {
                 "checkReportInterval, lastReportTime = ${lastReportTime.toReadableDateTime()}, 两次上报的间隔时间为: ${(curTime - lastReportTime) / 1000} 秒"
             )
         }
-        // This is in SystemClock.uptimeMillis, counted from boot. The threshold is 24 * 60 * 60 *
+        // This is in System.currentTimeMillis, wall-clock time. The threshold is 24 * 60 * 60 *
         // 1000 = 86,400,000 ms.
         return curTime - lastReportTime >= 24 * 60 * 60 * 1000
     }
