@@ -49,6 +49,8 @@ class AutoAdaptRejectHandler(threadPoolName: String,
 
         XhsThreadLog.d("AutoAdaptRejectHandler.rejectedExecution(), 2, nextMaxThreadSize = $nextMaxThreadSize, nextMaxQueueSize = $nextMaxQueueSize")
 
+        val oldMaxThreadSize = executor.maximumPoolSize
+        val oldMaxQueueSize = executor.maxQueueSize
         // A pool on a synchronous queue keeps its thread limit, and only queue capacity changes.
         if(!executor.mIsSynchronousQueue){
             executor.maximumPoolSize = nextMaxThreadSize
@@ -56,7 +58,7 @@ class AutoAdaptRejectHandler(threadPoolName: String,
         executor.maxQueueSize = nextMaxQueueSize
 
         //增加队列容量后，再执行任务
-        if(executor.maximumPoolSize < maxThreadSize) {
+        if(executor.maximumPoolSize > oldMaxThreadSize || executor.maxQueueSize > oldMaxQueueSize) {
             executor.execute(discardedRunnable)
         }
 
