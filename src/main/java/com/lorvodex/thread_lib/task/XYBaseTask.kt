@@ -367,10 +367,11 @@ open class XYBaseTask<V> : FutureTask<V> {
      * mCallbackOnMainThread says.
      */
     open fun setCalback(callback: XYTaskCallback<V>): XYBaseTask<V> {
-        if (hasFinished()) {
+        val finished = synchronized(this) {
+            if (hasFinished()) true else { mResultCallback = callback; false }
+        }
+        if (finished) {
             notifyListener(callback)
-        } else {
-            mResultCallback = callback
         }
         return this
     }
@@ -381,10 +382,11 @@ open class XYBaseTask<V> : FutureTask<V> {
                 callback(result)
             }
         }
-        if (hasFinished()) {
+        val finished = synchronized(this) {
+            if (hasFinished()) true else { mResultCallback = taskCallback; false }
+        }
+        if (finished) {
             notifyListener(taskCallback)
-        } else {
-            mResultCallback = taskCallback
         }
         return this
     }
