@@ -396,7 +396,7 @@ object XYThreadPools {
             ThreadPoolConfigManager.SKYNET_CORE_THREADPOOL_NAME,
             ThreadPoolConfigManager.mSkynetCoreThreadPoolConfig,
             BoundedPriorityBlockingQueue<Runnable>(
-                ThreadPoolConfigManager.mSkynetThreadPoolConfig.queueSize,
+                ThreadPoolConfigManager.mSkynetCoreThreadPoolConfig.queueSize,
                 LightThreadPoolExecutor.mTaskEnqueueCallback
             ),
             DefaultThreadFactory(
