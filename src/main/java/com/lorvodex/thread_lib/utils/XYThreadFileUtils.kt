@@ -37,7 +37,7 @@ internal object XYThreadFileUtils {
 
     fun deleteAllTaskInfoFiles() {
         try {
-            FileUtils.deleteFilesInDirWithFilter(mTaskExeInfoFilePath, FileFilter { file ->
+            FileUtils.deleteFilesInDirWithFilter(mThreadLibBasePath, FileFilter { file ->
                 return@FileFilter if (file.absolutePath != null) {
                     file.absolutePath.contains(LONG_TASK_INFO_FILENAME_PREFIX)
                 } else {
