@@ -185,7 +185,7 @@ object ThreadFetchAdapter : IThreadFullFetch {
     fun simplifyCountThreadsMap(threadsMap: Map<String, ThreadAttr>?):
             Map<String,ThreadAttr>? = threadsMap?.takeIf { it.isNotEmpty() }?.map {
         // 参考 formatThreadName 的注释
-        ThreadAttr(formatThreadName(it.key), it.value.isHandlerThread, it.value.count)
+        ThreadAttr(formatThreadName(it.key), it.value.isHandlerThread, it.value.count, it.value.isMainThread)
     }?.foldRight(HashMap<String,ThreadAttr>()){
             threadAttr, acc ->
         acc.apply {
