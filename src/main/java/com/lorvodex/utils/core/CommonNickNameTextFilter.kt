@@ -7,7 +7,8 @@ import android.text.TextUtils
 class CommonNickNameTextFilter(private val max: Int) : InputFilter {
 
     override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
-        val keep = TextUtil.getSequenceLength(dest) + TextUtil.getSequenceLength(source)
+        val destKeep = TextUtil.getSequenceLength(dest) - TextUtil.getSequenceLength(dest?.subSequence(dstart, dend))
+        val keep = destKeep + TextUtil.getSequenceLength(source)
         // Returning null accepts the edit unchanged when the combined length fits within max.
         return if (keep <= max) {
             null
@@ -16,7 +17,7 @@ class CommonNickNameTextFilter(private val max: Int) : InputFilter {
         } else {
             // Keeps only the prefix of source that fits. For example, max 10 with dest length 7
             // leaves room for 3.
-            TextUtil.getSubCharSequence(source, max - TextUtil.getSequenceLength(dest))
+            TextUtil.getSubCharSequence(source, max - destKeep)
         }
     }
 
