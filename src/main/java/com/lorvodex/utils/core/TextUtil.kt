@@ -44,7 +44,7 @@ object TextUtil {
                 i++
             }
             if (editLength >= 0) {
-                index++
+                index = minOf(i, cs.length) - 1
             }
         }
         return if (index == -1) {
