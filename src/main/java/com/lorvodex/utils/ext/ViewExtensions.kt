@@ -46,7 +46,7 @@ fun <T : View> T?.showIf(shouldShow: Boolean, block: (T.() -> Unit)? = null) {
     // On a null receiver, nothing is changed. The block runs only when the view is shown.
     this?.visibility = if (shouldShow) View.VISIBLE else View.GONE
     if(shouldShow) {
-        block?.invoke(this!!)
+        this?.let { block?.invoke(it) }
     }
 
 
