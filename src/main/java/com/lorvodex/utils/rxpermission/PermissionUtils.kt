@@ -219,18 +219,19 @@ object PermissionUtils {
         }
         var isGranted = false
         // On API 33+ legacy storage counts as granted only if all three media permissions are
-        // granted; a non-Context caller such as a Fragment always gets false here.
+        // granted; a Fragment is checked through its context, and other callers get false here.
         if (Build.VERSION.SDK_INT >= 33 && (permission == Manifest.permission.WRITE_EXTERNAL_STORAGE || permission == Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            val context = asContext as? Context
+            val context = asContext as? Context ?: (asContext as? Fragment)?.context
             if (context != null) {
                 isGranted = ((PermissionChecker.checkSelfPermission(context, Manifest.permission.READ_MEDIA_AUDIO) == PermissionChecker.PERMISSION_GRANTED) &&
                         (PermissionChecker.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) == PermissionChecker.PERMISSION_GRANTED) &&
                         (PermissionChecker.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO) == PermissionChecker.PERMISSION_GRANTED))
             }
         } else {
-            // Fragment is not a Context, so a Fragment caller gets false on this path too.
+            // A Fragment is checked through its context; a detached one gets false on this path.
             isGranted = when (asContext) {
                 is Context -> asContext.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED
+                is Fragment -> asContext.context?.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED
                 else -> false
             }
         }
@@ -258,7 +259,8 @@ object PermissionUtils {
         val mRxPermissions = createRxPermission(asContext)
         mRxPermissions?.let {
             var shouldRequest = false
-            for (perm in permissions) {
+            val replacePerms = replaceStoragePermissions(permissions)
+            for (perm in replacePerms) {
                 val currentPermission = getPermission(asContext, mRxPermissions, perm)
                 if (isNeedRequestPerm(mRxPermissions, currentPermission)) {
                     shouldRequest = true
@@ -271,7 +273,7 @@ object PermissionUtils {
                 if (shouldRequest && mDialog != null) {
                     mDialog.show()
                 }
-                mRxPermissions.requestEach(*permissions)
+                mRxPermissions.requestEach(*replacePerms)
                     .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                     .subscribe({ permission ->
                         action(permission)
@@ -305,7 +307,8 @@ object PermissionUtils {
         val mRxPermissions = createRxPermission(asContext)
         mRxPermissions?.let {
             var shouldRequest = false
-            for (perm in permissions) {
+            val replacePerms = replaceStoragePermissions(permissions)
+            for (perm in replacePerms) {
                 val currentPermission = getPermission(asContext, mRxPermissions, perm)
                 if (isNeedRequestPerm(mRxPermissions, currentPermission)) {
                     shouldRequest = true
@@ -313,7 +316,7 @@ object PermissionUtils {
                 }
             }
             val execReal: () -> Unit = {
-                mRxPermissions.requestEach(*permissions)
+                mRxPermissions.requestEach(*replacePerms)
                     .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                     .subscribe({ permission ->
                         action(permission)
@@ -338,7 +341,8 @@ object PermissionUtils {
         val mRxPermissions = createRxPermission(asContext)
         mRxPermissions?.let {
             var shouldRequest = false
-            for (perm in permissions) {
+            val replacePerms = replaceStoragePermissions(permissions)
+            for (perm in replacePerms) {
                 val currentPermission = getPermission(asContext, mRxPermissions, perm)
                 if (isNeedRequestPerm(mRxPermissions, currentPermission)) {
                     shouldRequest = true
@@ -351,7 +355,7 @@ object PermissionUtils {
                 if (shouldRequest && mDialog != null) {
                     mDialog.show()
                 }
-                mRxPermissions.requestEachCombined(*permissions)
+                mRxPermissions.requestEachCombined(*replacePerms)
                     .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                     .subscribe({ permission ->
                         action(permission)
