@@ -104,7 +104,7 @@ public class XhsKV
      * exceeded: with the default 1500, a 1501-char value is reported and a 1500-char one is not.
      */
     private void checkLongString(String string,String value){
-        if(sEnableBigJsonReport){
+        if(sEnableBigJsonReport && value != null){
             int length = value.length();
             if(length > sMaxValueSize)
             {
@@ -459,12 +459,15 @@ public class XhsKV
     }
 
     /**
-     * Removing the cache entry makes the next getKV for this name open a fresh instance instead of
-     * the closed one. This object stays usable, because the next access reopens the store.
+     * With caching on, the shared instance is left open for the other objects holding it, and
+     * removing the cache entry makes the next getKV for this name open its own instance. This
+     * object stays usable, because the next access reopens the store.
      */
     public void closeMMKV() {
         if (mmkvObj2 != null) {
-            mmkvObj2.close();
+            if (!sEnableMMKvInstancesCache) {
+                mmkvObj2.close();
+            }
             mmkvObj2 = null;
             if (sEnableMMKvInstancesCache) {
                 sMMKvInstances.remove(mName);
