@@ -47,7 +47,11 @@ public class ViewProducer {
                     view = LayoutInflater.from(context).createView(name, "android.view.", attrs);
                 }
                 if (view == null) {
-                    view = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
+                    try {
+                        view = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
+                    } catch (ClassNotFoundException ignored) {
+                        view = null;
+                    }
                 }
                 if (view == null) {
                     view = LayoutInflater.from(context).createView(name, "android.webkit.", attrs);
