@@ -27,7 +27,7 @@ public class SkinBackgroundHandler extends SkinSVGAttrHandler {
         if (color < 0 && !checkAttrDrawable(attr)) { //handle color
             view.setBackgroundColor(color);
         } else { //handle drawable
-            if(!extraSVGAttrs.isEmpty()){
+            if(checkAttrDrawable(attr) && !extraSVGAttrs.isEmpty()){
                 handleSVGData(skinManager,view,attrName,attr.getAttrId());
             }else{
                 final Drawable drawable = SkinResourcesUtils.getAttrDrawableByTheme(view.getContext(),  attr.getAttrId(), skinManager.getCurrentSkin().getSkin_suffix());

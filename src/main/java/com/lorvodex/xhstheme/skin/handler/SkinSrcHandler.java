@@ -37,7 +37,7 @@ public class SkinSrcHandler  extends SkinSVGAttrHandler{
             iv.setImageDrawable(new ColorDrawable(color));
         } else { //handle drawable
             // Any parsed tag entry routes to the SVG path instead of a plain drawable lookup.
-            if(!extraSVGAttrs.isEmpty()){
+            if(checkAttrDrawable(attr) && !extraSVGAttrs.isEmpty()){
                 handleSVGData(skinManager,iv,attrName,attr.getAttrId());
             }else{
                 final Drawable drawable = SkinResourcesUtils.getAttrDrawableByTheme(view.getContext(), attr.getAttrId(), skinManager.getCurrentSkin().getSkin_suffix());
