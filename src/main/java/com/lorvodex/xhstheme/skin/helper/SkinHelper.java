@@ -69,7 +69,7 @@ public class SkinHelper {
         // The builder is one static instance shared by every call. It is cleared after each build
         // so the next writer starts from an empty builder.
         writer.write(sSkinValueBuilder);
-        setSkinValue(view, sSkinValueBuilder.build());
+        setSkinValue(view, sSkinValueBuilder);
         sSkinValueBuilder.clear();
     }
 
