@@ -97,6 +97,7 @@ class XYThemeGuideDialog constructor(private val ctx: Context,
             // The dialog is dismissed before the skin is switched.
             dismiss()
             SkinManager.getInstance(context).switchSkin()
+            mListener?.onSwitchClick()
         })
     }
 
