@@ -55,7 +55,7 @@ public class TypefaceUtils {
     if (null == textView) {
       return;
     }
-    textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+    textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));
     replaceTextViewFont(textView);
   }
 
@@ -101,6 +101,9 @@ public class TypefaceUtils {
 
 
   private static Typeface getTypefaceSafe(Context context, int style) {
+    if (null == fontPath) {
+      return Typeface.create(Typeface.DEFAULT, style);
+    }
     try {
       String fontName = "";
       // Every style other than NORMAL, including ITALIC, maps to the bold file.
