@@ -148,7 +148,7 @@ interface IXYWebViewChromeClient {
     }
 
     fun onPermissionRequest(request: XYPermissionRequest?) {
-        request?.grant(request.getResources())
+        request?.deny()
     }
 
     fun onShowFileChooser(webView: IXYWebView,
