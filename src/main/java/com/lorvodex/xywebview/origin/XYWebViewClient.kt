@@ -44,13 +44,21 @@ class XYWebViewClient(private val xyWebViewClient: IXYWebViewClient, private val
     override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
         return if(WebInterfaceConfig.enableInterfaceSmooth){
             // A null result from the client passes through, so the WebView loads the request
-            // itself. A null reasonPhrase is passed on as an empty string.
+            // itself. Without a reasonPhrase or a valid statusCode, the short constructor is used.
             xyWebViewClient.shouldInterceptRequest(webview, request)?.run {
-                WebResourceResponse(mimeType, encoding, statusCode, reasonPhrase ?: "", responseHeaders, data)
+                if (statusCode < 100 || reasonPhrase.isNullOrEmpty()) {
+                    WebResourceResponse(mimeType, encoding, data).also { it.responseHeaders = responseHeaders }
+                } else {
+                    WebResourceResponse(mimeType, encoding, statusCode, reasonPhrase ?: "", responseHeaders, data)
+                }
             }
         } else {
             xyWebViewClient.shouldInterceptRequest(view as View, request)?.run {
-                WebResourceResponse(mimeType, encoding, statusCode, reasonPhrase ?: "", responseHeaders, data)
+                if (statusCode < 100 || reasonPhrase.isNullOrEmpty()) {
+                    WebResourceResponse(mimeType, encoding, data).also { it.responseHeaders = responseHeaders }
+                } else {
+                    WebResourceResponse(mimeType, encoding, statusCode, reasonPhrase ?: "", responseHeaders, data)
+                }
             }
         }
     }
