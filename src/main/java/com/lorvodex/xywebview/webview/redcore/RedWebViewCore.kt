@@ -57,9 +57,12 @@ class RedWebViewCore(val app: Application, config: WebViewCoreConfig) : BaseWebV
             listener.onCoreInstalled()
             return
         }
-        // With no download file, or one that does not exist yet, this returns without calling the
-        // listener.
-        val downloadFile = R1SdkManager.getDefaultDownloadFile(app) ?: return
+        // With no download file, or one that does not exist yet, this reports an install failure
+        // to the listener.
+        val downloadFile = R1SdkManager.getDefaultDownloadFile(app) ?: run {
+            listener.onCoreInstalledFailed(RuntimeException("install R1 core failed! no download file"))
+            return
+        }
         if (downloadFile.exists()) {
             R1SdkManager.installR1Core(app, downloadFile, object : R1CoreListener {
                 override fun onDownloadProgress(progress: Int) {
@@ -79,6 +82,8 @@ class RedWebViewCore(val app: Application, config: WebViewCoreConfig) : BaseWebV
                     }
                 }
             })
+        } else {
+            listener.onCoreInstalledFailed(RuntimeException("install R1 core failed! core file not downloaded"))
         }
     }
 
