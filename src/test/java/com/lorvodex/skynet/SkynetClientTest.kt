@@ -26,6 +26,9 @@ import java.lang.reflect.Proxy
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
+import okhttp3.FormBody
+import okhttp3.MultipartBody
+import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.SocketPolicy
@@ -161,6 +164,16 @@ class SkynetClientTest {
         val form = server.server.takeRequest().body.readUtf8()
         assertTrue(form, form.contains("key=theme") && form.contains("platform=android") && form.contains("sid=s1"))
         assertEquals("dark", stored["theme"])
+
+        // Through the same client: a repeated form field keeps every value, and an upload stays form-data.
+        val client = XYOkHttpClientBuilder().argumentsLoader(provider).build()
+        val upload = server.baseUrl() + "upload"
+        client.newCall(Request.Builder().url(upload).post(FormBody.Builder().add("tag", "a").add("tag", "b").build()).build()).execute().close()
+        val tags = server.server.takeRequest().body.readUtf8()
+        assertTrue(tags, tags.contains("tag=a&tag=b"))
+        val parts = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("name", "x").build()
+        client.newCall(Request.Builder().url(upload).post(parts).build()).execute().close()
+        assertTrue(server.server.takeRequest().getHeader("Content-Type").startsWith("multipart/form-data"))
     }
 
     @Test

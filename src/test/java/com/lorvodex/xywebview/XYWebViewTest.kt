@@ -12,6 +12,7 @@ import android.os.Message
 import android.os.MessageQueue
 import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.lorvodex.spi.service.register
 import com.lorvodex.utils.ThreadLibInitParamsBuilder
@@ -19,6 +20,7 @@ import com.lorvodex.utils.async.LightExecutor
 import com.lorvodex.utils.adapter.MD5Util
 import com.lorvodex.xywebview.cache.IWebViewPreloadAgent
 import com.lorvodex.xywebview.cache.XYWebViewPool
+import com.lorvodex.xywebview.entities.XYWebResourceResponse
 import com.lorvodex.xywebview.client.IXYWebViewChromeClient
 import com.lorvodex.xywebview.client.IXYWebViewClient
 import com.lorvodex.xywebview.interfaces.IXYWebActView
@@ -193,7 +195,7 @@ class XYWebViewTest {
     fun clientCallbacksReachTheWrapperOrTheEngineView() {
         val view = IXYWebView.createWebView(activity)
         val web = inner(view)
-        val client = Recorder()
+        val client = Recorder(mapOf("shouldInterceptRequest" to XYWebResourceResponse("text/plain", "utf-8", "hi".byteInputStream())))
         view.setWebViewClient(client.of(IXYWebViewClient::class.java))
         val engine = shadowOf(web).webViewClient
         engine.onPageStarted(web, "https://example.test/", null)
@@ -204,6 +206,9 @@ class XYWebViewTest {
         WebInterfaceConfig.enableInterfaceSmooth = false
         engine.onReceivedError(web, -2, "offline", "https://example.test/")
         assertEquals(listOf(web, -2, "offline", "https://example.test/"), client.args("onReceivedError"))
+        // A response without its own status line is still served.
+        val served = engine.shouldInterceptRequest(web, Recorder().of(WebResourceRequest::class.java))
+        assertEquals("hi", served!!.data.reader().readText())
     }
 
     @Test

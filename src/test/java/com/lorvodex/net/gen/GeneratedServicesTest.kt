@@ -2,6 +2,9 @@ package com.lorvodex.net.gen
 
 import com.lorvodex.batman.net.BatmanRetrofitApiFactory
 import com.lorvodex.net.gen.api.InfraApi
+import com.lorvodex.net.gen.model.CommentCommentUser
+import com.lorvodex.net.gen.model.Edith2ApiSnsV1VideoTemplatePhotoAlbumsPostRequestBody
+import com.lorvodex.net.gen.model.Edith2SPECIALADJUSTPARAM
 import com.lorvodex.net.gen.service.GrowthService
 import com.lorvodex.net.gen.service.InfraService
 import com.lorvodex.skynet.client.ArgumentsLoader
@@ -91,6 +94,24 @@ class GeneratedServicesTest {
         assertEquals(-9101, wrong.errorCode)
         assertTrue(right.token!!.startsWith("token-"))
         assertEquals(false, right.needPasswd)
+    }
+
+    @Test
+    fun generatedModelsCarryNullNumbersBothWays() {
+        val moshi = Moshi.Builder().add(BatmanRetrofitApiFactory.BigDecimalJson).build()
+        val param = moshi.adapter(Edith2SPECIALADJUSTPARAM::class.java)
+        assertEquals(Edith2SPECIALADJUSTPARAM(enName = "glow", maxValue = 1.5),
+                param.fromJson("{\"en_name\":\"glow\",\"min_value\":null,\"max_value\":1.5}"))
+        assertEquals("{\"en_name\":\"glow\"}", param.toJson(Edith2SPECIALADJUSTPARAM(enName = "glow")))
+
+        val albums = moshi.adapter(Edith2ApiSnsV1VideoTemplatePhotoAlbumsPostRequestBody::class.java)
+        val body = Edith2ApiSnsV1VideoTemplatePhotoAlbumsPostRequestBody(BigDecimal.ONE, BigDecimal.TEN)
+        assertEquals(null, albums.fromJson(albums.toJson(body))!!.isPosition)
+
+        val user = moshi.adapter(CommentCommentUser::class.java)
+                .fromJson("{\"level\":{\"image\":\"l.png\"},\"followed\":null,\"red_official_verify_type\":2}")!!
+        assertEquals(null, user.followed)
+        assertEquals(2, user.redOfficialVerifyType)
     }
 
     @Test

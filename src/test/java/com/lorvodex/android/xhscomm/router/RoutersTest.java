@@ -85,6 +85,8 @@ public class RoutersTest {
         assertTrue(app.match(Path.create(Uri.parse("mindback://user/42"))));
         assertTrue(app.match(Path.create(Uri.parse("other://user/7/more"))));
         assertFalse(app.match(Path.create(Uri.parse("mindback://note/42"))));
+        // A missing last section still matches an argument.
+        assertTrue(app.match(Path.create(Uri.parse("mindback://user"))));
 
         PageMapping web = new PageMapping("https://m.example.org/user/:id/card", Page.class);
         assertTrue(web.match(Path.create(Uri.parse("https://m.example.org/user/1/card"))));
@@ -130,9 +132,11 @@ public class RoutersTest {
     @Test
     public void openForResultStartsFromTheActivity() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(new RouterBuilder("mindback://settings", null).open(activity, 7, callback));
+        assertTrue(new RouterBuilder("mindback://settings", null).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .open(activity, 7, callback));
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(7, started.requestCode);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, started.intent.getFlags());
         assertEquals(Uri.parse("mindback://settings"), started.intent.getData());
         assertNull(started.intent.getParcelableExtra(Page.PAGE_OBJ_KEY));
     }
