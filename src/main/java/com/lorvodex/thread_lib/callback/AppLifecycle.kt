@@ -239,9 +239,8 @@ object AppLifecycle : Application.ActivityLifecycleCallbacks {
      */
     fun getAppRunTimeInSec(): Int {
         // Previous foreground total plus, while in foreground, the time since the current foreground
-        // start. For example,
-        // 120000 ms previous, uptime 50000 and start 20000 give 150 s. Integer division drops
-        // partial seconds.
+        // start. For example, 120000 ms previous, uptime 50000 and start 20000 give 150 s. Integer
+        // division drops partial seconds.
         if (mIsBackground) {
             return (mPreviousAppTotalFgTime / 1000).toInt()
         }
