@@ -86,6 +86,9 @@ class BatmanPushJobsTest {
         // The SDK keeps the resolved vendor service and the binding for the process.
         BatmanPushManager.mFactoryPushService = null
         PushSettings.isBind = false
+        // Set when the client has handled a registration's answer, which a test waits for so that
+        // the answer doesn't bind the next test's service.
+        PushSettings.pushRegisteredVersionCode = 0
     }
 
     @After
@@ -190,7 +193,7 @@ class BatmanPushJobsTest {
         val register = MiPushCommandMessage("register", listOf("mi-reg-1"), 0L, "")
         deliver(MIPushReceiver::class.java, Intent().putExtra(PushMessageReceiver.EXTRA_MESSAGE, register))
         assertEquals("mi-reg-1", PushSettings.getPushToken("mi"))
-        await("the registration") { device() != null }
+        await("the registration") { device() != null && PushSettings.pushRegisteredVersionCode != 0 }
         assertEquals("mi-reg-1", device()!!.tokens.values.single())
     }
 
@@ -227,7 +230,7 @@ class BatmanPushJobsTest {
         HeytapPushManager.register(app, "key", "secret", OppoPushCallback())
         val token = HeytapPushManager.getRegisterID()
         assertEquals(token, PushSettings.getPushToken("oppo"))
-        await("the registration") { device() != null }
+        await("the registration") { device() != null && PushSettings.pushRegisteredVersionCode != 0 }
         assertEquals(token, device()!!.tokens.values.single())
     }
 
