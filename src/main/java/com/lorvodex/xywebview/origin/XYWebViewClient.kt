@@ -19,6 +19,7 @@ import com.lorvodex.xywebview.IXYWebView
 import com.lorvodex.xywebview.WebInterfaceConfig
 import com.lorvodex.xywebview.client.IXYWebViewClient
 import com.lorvodex.xywebview.client.adapt
+import com.lorvodex.xywebview.entities.XYWebResourceResponse
 
 /**
  * Bridges platform WebViewClient callbacks to IXYWebViewClient. When
@@ -44,22 +45,10 @@ class XYWebViewClient(private val xyWebViewClient: IXYWebViewClient, private val
     override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
         return if(WebInterfaceConfig.enableInterfaceSmooth){
             // A null result from the client passes through, so the WebView loads the request
-            // itself. Without a reasonPhrase or a valid statusCode, the short constructor is used.
-            xyWebViewClient.shouldInterceptRequest(webview, request)?.run {
-                if (statusCode < 100 || reasonPhrase.isNullOrEmpty()) {
-                    WebResourceResponse(mimeType, encoding, data).also { it.responseHeaders = responseHeaders }
-                } else {
-                    WebResourceResponse(mimeType, encoding, statusCode, reasonPhrase ?: "", responseHeaders, data)
-                }
-            }
+            // itself.
+            xyWebViewClient.shouldInterceptRequest(webview, request)?.toWebResourceResponse()
         } else {
-            xyWebViewClient.shouldInterceptRequest(view as View, request)?.run {
-                if (statusCode < 100 || reasonPhrase.isNullOrEmpty()) {
-                    WebResourceResponse(mimeType, encoding, data).also { it.responseHeaders = responseHeaders }
-                } else {
-                    WebResourceResponse(mimeType, encoding, statusCode, reasonPhrase ?: "", responseHeaders, data)
-                }
-            }
+            xyWebViewClient.shouldInterceptRequest(view as View, request)?.toWebResourceResponse()
         }
     }
 
@@ -227,3 +216,14 @@ class XYWebViewClient(private val xyWebViewClient: IXYWebViewClient, private val
     }
 
 }
+
+/**
+ * Without a reasonPhrase or a valid statusCode, the short constructor is used, since the full one
+ * refuses them.
+ */
+private fun XYWebResourceResponse.toWebResourceResponse(): WebResourceResponse =
+    if (statusCode < 100 || reasonPhrase.isNullOrEmpty()) {
+        WebResourceResponse(mimeType, encoding, data).also { it.responseHeaders = responseHeaders }
+    } else {
+        WebResourceResponse(mimeType, encoding, statusCode, reasonPhrase ?: "", responseHeaders, data)
+    }
