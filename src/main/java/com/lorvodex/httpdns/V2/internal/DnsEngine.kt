@@ -187,16 +187,13 @@ class DnsEngine(builder: XYHttpDnsManager.Builder) {
             return
         }
         val dataList = response.data
-        var domainIps = ArrayList<InetAddress>()
-        var domainBackIps = ArrayList<InetAddress>()
-        var domainLocalIps = ArrayList<InetAddress>()
         // Takes the minimum of the current TTL and every entry's TTL, so a response can only lower
         // it. With 180, 120 and 300, the result is 120.
         var tmpTTL: Long = this.ttl
         dataList?.forEach {
-            domainIps = ArrayList()
-            domainBackIps = ArrayList()
-            domainLocalIps = ArrayList()
+            val domainIps = ArrayList<InetAddress>()
+            val domainBackIps = ArrayList<InetAddress>()
+            val domainLocalIps = ArrayList<InetAddress>()
             // Entries without a domain are skipped.
             val domain = it.domain ?: return@forEach
             tmpTTL = it.ttl.coerceAtMost(tmpTTL)
