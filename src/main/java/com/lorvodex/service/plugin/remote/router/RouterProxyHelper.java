@@ -42,23 +42,19 @@ public class RouterProxyHelper {
         if (mRouterControl == null) {
             hostApplication = application;
             if (isMainProcess) {
-                new Thread(() -> {
-                    try {
-                        bindPluginProcessService("com.lorvodex.service.plugin.remote.router.RouterService");
-                    } catch (IllegalArgumentException e) {
-                        Log.e("aaa", "bind Router Service failed", e);
-                    }
-                }).start();
+                new Thread(() -> bindServiceInBackground("com.lorvodex.service.plugin.remote.router.RouterService")).start();
             } else {
-                new Thread(() -> {
-                    try {
-                        bindPluginProcessService("com.lorvodex.service.plugin.remote.router.RouterService");
-                    } catch (IllegalArgumentException e) {
-                        Log.e("aaa", "bind Router Service failed", e);
-                    }
-                }).start();
+                new Thread(() -> bindServiceInBackground("com.lorvodex.service.plugin.remote.router.RouterService")).start();
             }
 
+        }
+    }
+
+    private void bindServiceInBackground(String path) {
+        try {
+            bindPluginProcessService(path);
+        } catch (IllegalArgumentException e) {
+            Log.e("aaa", "bind Router Service failed", e);
         }
     }
 
