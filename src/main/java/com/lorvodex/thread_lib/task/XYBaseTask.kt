@@ -382,13 +382,7 @@ open class XYBaseTask<V> : FutureTask<V> {
                 callback(result)
             }
         }
-        val finished = synchronized(this) {
-            if (hasFinished()) true else { mResultCallback = taskCallback; false }
-        }
-        if (finished) {
-            notifyListener(taskCallback)
-        }
-        return this
+        return setCalback(taskCallback)
     }
 
     open fun setRejectTaskListener(rejectTaskListener: RejectTaskListener) : XYBaseTask<V> {
