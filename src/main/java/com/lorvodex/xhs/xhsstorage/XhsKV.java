@@ -465,13 +465,12 @@ public class XhsKV
      */
     public void closeMMKV() {
         if (mmkvObj2 != null) {
-            if (!sEnableMMKvInstancesCache) {
+            if (sEnableMMKvInstancesCache) {
+                sMMKvInstances.remove(mName);
+            } else {
                 mmkvObj2.close();
             }
             mmkvObj2 = null;
-            if (sEnableMMKvInstancesCache) {
-                sMMKvInstances.remove(mName);
-            }
         }
     }
 
