@@ -485,14 +485,14 @@ public class NativeBrowserActivity extends AppCompatActivity {
             request.deny();
             return;
         }
-        if (hasRecordAudioPermission()) {
-            Log.i(TAG, "onPermissionRequest grant audio, already has RECORD_AUDIO");
-            request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
-            return;
-        }
         if (!isCurrentPageTrusted()) {
             Log.w(TAG, "onPermissionRequest deny untrusted origin traceId=" + debugTraceId);
             request.deny();
+            return;
+        }
+        if (hasRecordAudioPermission()) {
+            Log.i(TAG, "onPermissionRequest grant audio, already has RECORD_AUDIO");
+            request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
             return;
         }
         pendingWebPermissionRequest = request;

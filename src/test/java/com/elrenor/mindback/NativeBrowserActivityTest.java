@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -161,6 +162,17 @@ public class NativeBrowserActivityTest {
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AtomicReference<String> answer = new AtomicReference<>();
+        PermissionRequest pageAsks = new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse("https://other.example"); }
+            @Override public String[] getResources() { return new String[] {RESOURCE_AUDIO_CAPTURE}; }
+            @Override public void grant(String[] resources) { answer.set("grant"); }
+            @Override public void deny() { answer.set("deny"); }
+        };
+        shadowOf(webView(open("https://other.example/page", true))).getWebChromeClient().onPermissionRequest(pageAsks);
+        assertEquals("deny", answer.get());
+        shadowOf(webView(activity)).getWebChromeClient().onPermissionRequest(pageAsks);
+        assertEquals("grant", answer.get());
         assertTrue(new JSONObject(bridge.startMicRecord()).getBoolean("success"));
         assertTrue(new JSONObject(bridge.pauseMicRecord()).getBoolean("success"));
         assertTrue(new JSONObject(bridge.resumeMicRecord()).getBoolean("success"));

@@ -76,7 +76,7 @@ class TaskApmTest {
         val config = GsonUtils.gson.fromJson("""{"config_version_code": 3, "task_monitor_config": {
             "monitor_task_ratio": 10000, "min_app_use_time_in_sec_for_task_monitor": 0, "monitor_task_min_run_time": 1,
             "single_pool_task_monitor_config_map": {"longIO": {}}}}""", ThreadPoolConfig::class.java)
-        // The monitor starts when the last save is a day old (device uptime on a first run).
+        // The monitor starts when the last save is a day old (the clock's own reading on a first run).
         ShadowSystemClock.advanceBy(Duration.ofHours(25))
         ThreadPoolConfigManager.applyThreadPoolConfig(true, config, null)
         val end = System.currentTimeMillis() + 5000

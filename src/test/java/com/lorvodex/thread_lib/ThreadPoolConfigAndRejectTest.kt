@@ -9,7 +9,9 @@ import com.lorvodex.thread_lib.apm.thread_pool_info.ThreadPoolApmInfo
 import com.lorvodex.thread_lib.config.ThreadPoolConfig
 import com.lorvodex.thread_lib.config.ThreadPoolConfigManager
 import com.lorvodex.thread_lib.data_structure.BoundedPriorityBlockingQueue
+import com.lorvodex.thread_lib.data_structure.SimpleMaxSizeSortedList
 import com.lorvodex.thread_lib.model.XYTaskPriority
+import com.lorvodex.thread_lib.reject_policy.AutoAdaptRejectHandler
 import com.lorvodex.thread_lib.reject_policy.TaskTransferRejectHandler
 import com.lorvodex.thread_lib.reject_policy.XYDiscardOldestPolicy
 import com.lorvodex.thread_lib.reject_policy.XYDiscardPolicy
@@ -116,5 +118,39 @@ class ThreadPoolConfigAndRejectTest {
         assertEquals(0, transfer.abortTaskNum)
         assertTrue(transferThread, listOf("serial", "bg", "longIO").any { transferThread.startsWith(it) })
         assertTrue(rejected.toString(), rejected.containsAll(listOf("t_discard/NOT_SET", "t_oldest/old")))
+    }
+
+    @Test
+    fun autoAdaptRestoresEachPoolToItsOwnLimits() {
+        for ((threads, queue) in listOf(1 to 11, 2 to 12)) {
+            val name = "t_adapt_$threads"
+            val release = CountDownLatch(1)
+            val pool = LightThreadPoolExecutor<Runnable>(name, threads, threads, 5L,
+                BoundedPriorityBlockingQueue(queue, LightThreadPoolExecutor.mTaskEnqueueCallback),
+                XYThreadPools.DefaultThreadFactory(name, 5), AutoAdaptRejectHandler(name, 8, 40))
+            repeat(threads + queue + 1) { pool.execute("task$it") { release.await(5, TimeUnit.SECONDS) } }
+            assertTrue(pool.maximumPoolSize > threads && pool.maxQueueSize > queue)
+            release.countDown()
+            val end = System.currentTimeMillis() + 5000
+            while ((pool.maximumPoolSize != threads || pool.maxQueueSize != queue) && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+                Thread.sleep(20)
+            }
+            assertEquals(threads, pool.maximumPoolSize)
+            assertEquals(queue, pool.maxQueueSize)
+        }
+    }
+
+    @Test
+    fun sortedListCountsRemovesAndClear() {
+        val list = SimpleMaxSizeSortedList<Int>(3)
+        listOf(5, 1, 4, 2).forEach { list.add(it) }
+        assertEquals(listOf(2, 4, 5), list.toList())
+        list.remove(4)
+        list.add(3)
+        assertEquals(listOf(2, 3, 5), list.toList())
+        list.clear()
+        list.add(7)
+        assertEquals(listOf(7), list.toList())
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.lorvodex.thread_lib.utils.XYZipUtils
 import com.lorvodex.utils.async.SysAnalyze
 import com.lorvodex.utils.async.analysis.ThreadFetchAdapter
 import com.lorvodex.utils.async.analysis.sys.ProcSystemAnalysis
@@ -20,6 +21,7 @@ import com.lorvodex.utils.core.NumberUtils
 import com.lorvodex.utils.core.PriceUtils
 import com.lorvodex.utils.core.TextUtil
 import com.lorvodex.utils.core.XYUriUtils
+import com.lorvodex.utils.keyboard.SoftKeyBoardListener
 import com.lorvodex.utils.local_config.LocalConfigManager
 import com.lorvodex.utils.rxpermission.PermissionUtils
 import org.junit.Assert.assertEquals
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowProcess
 import java.io.File
 import java.io.FileInputStream
+import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
 class UtilsTest {
@@ -84,6 +87,10 @@ class UtilsTest {
         assertEquals(1, granted)
         assertEquals(0, denied)
         assertTrue(PermissionUtils.hasPermission(app, Manifest.permission.CAMERA))
+        // With no activity to ask through, nothing is granted.
+        PermissionUtils.execWithPermission(app, arrayOf(Manifest.permission.RECORD_AUDIO), { granted++ }, { denied++ })
+        assertEquals(1, granted)
+        assertEquals(1, denied)
     }
 
     @Test
@@ -140,6 +147,30 @@ class UtilsTest {
         assertTrue(ProcSystemAnalysis.getThreadCount(pid) > 0)
         assertTrue(ProcSystemAnalysis.getMaxOpenFiles(pid, false)["SoftLimit"]!! > 0)
         assertEquals("Mem", ThreadFetchAdapter.getAppMemoryInfo(false).first()["name"])
+    }
+
+    @Test
+    fun keyboardEventsNeedAHeightChangeFromTheFirstLayout() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val events = ArrayList<String>()
+        SoftKeyBoardListener(activity).setOnSoftKeyBoardChangeListener(object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
+            override fun onKeyBoardShow(height: Int) { events.add("show") }
+            override fun onKeyBoardHide(height: Int) { events.add("hide") }
+        })
+        activity.window.decorView.viewTreeObserver.dispatchOnGlobalLayout()
+        assertEquals(emptyList<String>(), events)
+    }
+
+    @Test
+    fun directoriesZipWithTheirSubfolders() {
+        val dir = File(app.cacheDir, "zipme")
+        for (sub in listOf("a", "b")) File(dir, sub).apply { mkdirs() }.resolve("same.txt").writeText(sub)
+        val zip = File(app.cacheDir, "zipme.zip")
+        XYZipUtils().zip(dir, zip)
+        ZipFile(zip).use { archive ->
+            assertEquals(listOf("a/same.txt", "b/same.txt"), archive.entries().toList().map { it.name }.sorted())
+            assertEquals("b", archive.getInputStream(archive.getEntry("b/same.txt")).reader().readText())
+        }
     }
 
     @Test

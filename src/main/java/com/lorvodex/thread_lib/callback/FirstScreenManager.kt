@@ -28,6 +28,7 @@ object FirstScreenManager {
     var hasFirstScreenShown = false
         private set
 
+    @Synchronized
     fun addFirstScreenCallback(callback: () -> Unit) {
         // 如果首屏已加载完毕 直接执行回调
         if (hasFirstScreenShown) {
@@ -42,6 +43,7 @@ object FirstScreenManager {
      * Before the first screen, a delay is stored and counted from dispatch, not from this call. A
      * delay of 0 or less means no delay.
      */
+    @Synchronized
     fun addPendingTask(task: XYRunnable, taskType: TaskType, delayedInMs: Long = 0) {
         // 注意，有可能此方法是异步，也有可能是同步
         if (hasFirstScreenShown) {
@@ -82,9 +84,9 @@ object FirstScreenManager {
     fun notifyFirstScreenCallback() {
         XhsThreadLog.d("FirstScreenManager.notifyFirstScreenCallback()")
 
-        // Set before draining, so work added from now on goes straight to executors instead of
-        // into lists that are being emptied.
-        hasFirstScreenShown = true
+        // Set before draining, under the lock that the add methods hold, so work they add either is
+        // in the lists before the drain starts or goes straight to executors.
+        synchronized(this) { hasFirstScreenShown = true }
         // 执行主线程待处理的任务
         for (pendingTask in mPendingTaskListForMainThread) {
             if (pendingTask != null) {

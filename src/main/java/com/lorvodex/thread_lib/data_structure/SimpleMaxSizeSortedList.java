@@ -90,16 +90,27 @@ public class SimpleMaxSizeSortedList<T extends Comparable<T>> extends ArrayList<
 
     @Override
     public synchronized boolean remove(Object object) {
-        return super.remove(object);
+        boolean removed = super.remove(object);
+        mSize = super.size();
+        return removed;
     }
 
     @Override
     public synchronized T remove(int index) {
-        return super.remove(index);
+        T removed = super.remove(index);
+        mSize = super.size();
+        return removed;
+    }
+
+    @Override
+    public synchronized void clear() {
+        super.clear();
+        mSize = 0;
     }
 
     /**
-     * add(T) inserts through this method. mSize changes only in add(T) and setMaxSize.
+     * add(T) inserts through this method. mSize changes in add(T), setMaxSize, the removes and
+     * clear.
      */
     @Override
     public void add(int index, T element) {

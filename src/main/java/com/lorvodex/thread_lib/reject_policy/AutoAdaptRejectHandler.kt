@@ -9,6 +9,11 @@ class AutoAdaptRejectHandler(threadPoolName: String,
                              val maxThreadSize: Int,
                              val maxQueueSize: Int
 ) : BaseRejectHandler(threadPoolName) {
+    /**
+     * 0 means not yet captured. Each handler serves one pool, so the floors are that pool's own.
+     */
+    private var minMaxPoolSize = 0
+    private var minMaxQueueSize = 0
 
     override fun rejectedExecution(discardedRunnable: Runnable?, executor: ThreadPoolExecutor?) {
         XhsThreadLog.d("AutoAdaptRejectHandler.rejectedExecution(), 1")
@@ -24,11 +29,11 @@ class AutoAdaptRejectHandler(threadPoolName: String,
         }
         // The first rejection captures the pool's original limits as the floor that
         // restoreThreadAndQueueSize returns to.
-        if(AutoAdaptThreadPoolManager.minMaxPoolSize == 0){
-            AutoAdaptThreadPoolManager.minMaxPoolSize = executor.maximumPoolSize
+        if(minMaxPoolSize == 0){
+            minMaxPoolSize = executor.maximumPoolSize
         }
-        if(AutoAdaptThreadPoolManager.minMaxQueueSize == 0){
-            AutoAdaptThreadPoolManager.minMaxQueueSize = executor.maxQueueSize
+        if(minMaxQueueSize == 0){
+            minMaxQueueSize = executor.maxQueueSize
         }
 
         //当前线程数若小于允许的最大线程数，则增加
@@ -63,6 +68,6 @@ class AutoAdaptRejectHandler(threadPoolName: String,
         }
 
         //延时恢复到最小size
-        AutoAdaptThreadPoolManager.restoreThreadAndQueueSize(executor)
+        AutoAdaptThreadPoolManager.restoreThreadAndQueueSize(executor, minMaxPoolSize, minMaxQueueSize)
     }
 }

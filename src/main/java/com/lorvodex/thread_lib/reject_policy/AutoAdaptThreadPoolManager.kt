@@ -11,14 +11,12 @@ object AutoAdaptThreadPoolManager {
      */
     @Volatile
     var isInChecking = false
-    /**
-     * 0 means not yet captured. These are set by the first rejection and used as the restore
-     * floor.
-     */
-    var minMaxPoolSize = 0
-    var minMaxQueueSize = 0
 
-    fun restoreThreadAndQueueSize(executor: LightThreadPoolExecutor<*>){
+    /**
+     * minMaxPoolSize and minMaxQueueSize are the pool's limits at its first rejection, the floor
+     * it is restored to; 0 means not yet captured.
+     */
+    fun restoreThreadAndQueueSize(executor: LightThreadPoolExecutor<*>, minMaxPoolSize: Int, minMaxQueueSize: Int){
         XhsThreadLog.d("restoreThreadAndQueueSize(), 1, isInChecking = $isInChecking")
         if(isInChecking){ //必须加这句，延时检查期间不能重复检测
             return
@@ -39,7 +37,7 @@ object AutoAdaptThreadPoolManager {
                 return@postDelayed
             }
             //否则继续延时检查
-            restoreThreadAndQueueSize(executor)
+            restoreThreadAndQueueSize(executor, minMaxPoolSize, minMaxQueueSize)
         }, 5000L)
     }
 }

@@ -12,7 +12,7 @@ class XYZipUtils {
     fun zip(srcFile : File, destFile : File) {
         // && binds tighter than ||, so creation is tried only when destFile is missing; a missing
         // source or a failed creation returns without writing anything.
-        if (!srcFile.exists() || !destFile.exists() && XYThreadFileUtils.createFileIfNotExist(destFile, true) == null) {
+        if (!srcFile.exists() || !destFile.exists() && XYThreadFileUtils.createFileIfNotExist(destFile, false) == null) {
             return
         }
         if (srcFile.isDirectory) {
@@ -79,14 +79,14 @@ class XYZipUtils {
      * An IOException ends only this file and returns false; callers ignore the result and go on
      * with the next sibling.
      */
-    private fun zipFileOrDirectory(srcFile: File, zos: ZipOutputStream, tracker : ZipTracker): Boolean {
+    private fun zipFileOrDirectory(srcFile: File, zos: ZipOutputStream, tracker : ZipTracker, parentPath: String = ""): Boolean {
         var len: Int
         var bis: FileInputStream? = null
         try {
             if (srcFile.isDirectory) {
                 srcFile.listFiles().run {
                     forEach {
-                        zipFileOrDirectory(it, zos, tracker)
+                        zipFileOrDirectory(it, zos, tracker, parentPath + srcFile.name + "/")
                     }
                 }
 
@@ -94,9 +94,9 @@ class XYZipUtils {
                 val bs = ByteArray(4096)
                 bis = FileInputStream(srcFile)
 
-                // The entry name is the bare file name, so files from nested directories all land
-                // at the archive root.
-                zos.putNextEntry(ZipEntry(srcFile.name))
+                // The entry name keeps the path below the zipped directory, so files of the same
+                // name in different subdirectories stay apart.
+                zos.putNextEntry(ZipEntry(parentPath + srcFile.name))
                 // Counted as soon as the entry opens, so a file that fails mid-copy still keeps
                 // the archive from being deleted.
                 tracker.plus()

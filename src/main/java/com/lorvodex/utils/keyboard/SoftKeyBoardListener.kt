@@ -25,8 +25,8 @@ class SoftKeyBoardListener(val activity: Activity) {
                 rootView?.getWindowVisibleDisplayFrame(rect)
 
                 val visibleHeight = rect.height()
-                // A zero height and an unchanged height only refresh the baseline.
-                if (0 == visibleHeight || rootViewVisibleHeight == visibleHeight) {
+                // A zero height, the first height and an unchanged height only refresh the baseline.
+                if (0 == visibleHeight || 0 == rootViewVisibleHeight || rootViewVisibleHeight == visibleHeight) {
                     rootViewVisibleHeight = visibleHeight
                     return
                 }

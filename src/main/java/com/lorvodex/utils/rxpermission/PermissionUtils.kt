@@ -98,7 +98,7 @@ object PermissionUtils {
                     showPreExplainDialog(asContext, { execReal() }, { denied?.invoke() }, titleRes, msgRes, confirmRes, cancelRes)
                 }
             })
-        } ?: action()
+        } ?: denied?.invoke()
     }
 
     /**
@@ -141,7 +141,7 @@ object PermissionUtils {
             UIHandler.post(Runnable {
                 execReal()
             })
-        } ?: action()
+        } ?: denied?.invoke()
     }
 
     private fun replaceStoragePermissions(permission: Array<String>): Array<String> {

@@ -12,6 +12,7 @@ import com.lorvodex.thread_lib.thread_pool.XYThreadPools
 import com.lorvodex.utils.ProcessManager
 import com.lorvodex.utils.ThreadLibInitParamsBuilder
 import com.lorvodex.utils.XYUtilsCenter
+import com.lorvodex.utils.async.utils.lock
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -176,6 +178,16 @@ class LightExecutorTest {
         await(whenBg)
         controller.start().resume()
         assertFalse(LightExecutor.isAppBg)
+    }
+
+    @Test
+    fun fileLockMakesASecondThreadWait() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "lock")
+        val held = CountDownLatch(1)
+        val first = Thread { file.lock { held.countDown(); Thread.sleep(200) } }.apply { start() }
+        await(held)
+        assertEquals("second", file.lock { "second" })
+        first.join()
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.lorvodex.thread_lib.apm.task_info
 
-import android.os.SystemClock
-
 import com.google.gson.reflect.TypeToken
 import com.lorvodex.thread_lib.apm.thread_pool_info.ThreadPoolCoreApmInfo
 import com.lorvodex.thread_lib.apm.thread_pool_info.ThreadPoolInfoManager
@@ -592,9 +590,7 @@ object TaskMonitor {
                     allTaskInfoFile,
                     GsonUtils.gson.toJson(allTaskExeTimeMap, object : TypeToken<Map<String, List<TaskExeTimeInfo>>>() {}.type)
                 )
-                // uptimeMillis counts from boot, so this value is only comparable within one
-                // device uptime.
-                ThreadLibSp.putLong("key_last_save_task_exe_info_timestamp", SystemClock.uptimeMillis())
+                ThreadLibSp.putLong("key_last_save_task_exe_info_timestamp", System.currentTimeMillis())
 
                 if (XYUtilsCenter.isDebug) {
                     printAllTaskExeTimeInfo()

@@ -8,6 +8,8 @@ import java.io.IOException
 import java.io.RandomAccessFile
 import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.locks.ReentrantLock
 
 /**
  * 打印错误日志
@@ -122,6 +124,8 @@ internal fun Any.createRandomAccessFile(name: String, mode: String, doLog: Boole
     return null
 }
 
+private val fileThreadLocks = ConcurrentHashMap<String, ReentrantLock>()
+
 /**
  * Holds an exclusive lock while body runs and blocks until the lock is free. FileOutputStream
  * truncates the file, so its contents are lost. Returns null on failure.
@@ -131,6 +135,9 @@ internal fun <T> File.lock(body: () -> T): T? {
     var fileChannel: FileChannel? = null
     var fileLock: FileLock? = null
     var result: T? = null
+    // A file lock is held by the whole process, so threads of this process wait on this one first.
+    val threadLock = fileThreadLocks.computeIfAbsent(absolutePath) { ReentrantLock() }
+    threadLock.lock()
     try {
         fileOutputStream = FileOutputStream(this)
         fileChannel = fileOutputStream.channel
@@ -168,6 +175,7 @@ internal fun <T> File.lock(body: () -> T): T? {
                 loge("Failed to close file output stream", e)
             }
         }
+        threadLock.unlock()
     }
     return result
 }

@@ -233,6 +233,8 @@ public final class WebCaptchaLayout extends BaseLayout {
     @Override
     public void destroy() {
         try {
+            // Pending page timeouts and fallback loads would reach the web view released below.
+            handler.removeCallbacksAndMessages(null);
             ConstraintLayout rootLayout = this.rootLayout;
             if (rootLayout != null) {
                 rootLayout.removeAllViews();
